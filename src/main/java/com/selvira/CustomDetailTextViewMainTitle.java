@@ -1,0 +1,17 @@
+package com.selvira;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class CustomDetailTextViewMainTitle extends TextView {
+
+	public CustomDetailTextViewMainTitle(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		Typeface tf;
+		// File name contains spaces and must match the asset exactly, case included.
+		tf = Typeface.createFromAsset(context.getAssets(), "good times rg.ttf");
+		setTypeface(tf);
+	}
+}
