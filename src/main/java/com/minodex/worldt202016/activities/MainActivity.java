@@ -61,7 +61,6 @@ import com.minodex.worldt202016.fragments.GroupsFragment;
 import com.minodex.worldt202016.fragments.HighlightsFragment;
 import com.minodex.worldt202016.fragments.HistoryFragment;
 import com.minodex.worldt202016.fragments.IntroFragment;
-import com.minodex.worldt202016.fragments.LiveScoreFragment;
 import com.minodex.worldt202016.fragments.LiveScoreFragment1;
 import com.minodex.worldt202016.fragments.MainManuFragment;
 import com.minodex.worldt202016.fragments.NewsFragment;
@@ -106,7 +105,7 @@ public class MainActivity extends FragmentActivity {
     private SignUpFragment signUpFragment;
     private MainManuFragment mainManuFragment;
     private FixtureFragment fixtureFragment;
-    private LiveScoreFragment liveScoreFragment;
+    private LiveScoreFragment1 liveScoreFragment;
     private LiveScoreFragment1 livescoreFragment;
     private GroupsFragment groupsFragment;
     private HistoryFragment historyFragment;
@@ -169,7 +168,7 @@ public class MainActivity extends FragmentActivity {
         trivaFragment = new TrivaFragment();
         venueFragment = new VenueFragment();
         squadsFragment = new SquadsFragment();
-        liveScoreFragment = new LiveScoreFragment();
+        liveScoreFragment = new LiveScoreFragment1();
         newsFragment = new NewsFragment();
         profileFragment = new ProfileFragment();
         signInFragment = new SignInFragment();

@@ -139,7 +139,7 @@ public class LiveScoreFragment1 extends Fragment {
                     run_update = false;
 
                 } else {
-                    MatchStatusDialogFragment newFragment = new MatchStatusDialogFragment();
+                    LiveScoreDialogFragment newFragment = new LiveScoreDialogFragment();
                     newFragment.show(getActivity().getSupportFragmentManager(), "Match hasn’t started yet!");
                 }
 
