@@ -1,0 +1,83 @@
+package com.minodex.worldt202016;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.minodex.worldt202016.activities.MainActivity;
+import com.minodex.worldt202016.utilities.CommonObjects;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Shared steps of the tests: the app's answers from the replacement server arrive on the main
+ * looper, so waits idle it, bounded.
+ */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /** Idles the main looper until the condition holds; fails after 20 seconds. */
+    public static void idleUntil(String what, Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+            } catch (Exception e) {
+                // not yet
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("Timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Starts MainActivity as SplashActivity leaves it: no settings fetched, intro already seen. */
+    public static MainActivity startMain() {
+        CommonObjects.setSettings(null);
+        CommonObjects.setUser(null);
+        android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putBoolean("isIntroShown1", true).commit();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    public static Fragment shownFragment(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.flFragmentFrame);
+    }
+
+    public static String title(MainActivity activity) {
+        return ((TextView) activity.findViewById(R.id.tvFramgmentTitle)).getText().toString();
+    }
+
+    public static void click(View root, int id) {
+        View view = root.findViewById(id);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for a toast with exactly this text. */
+    public static void awaitToast(final String text) {
+        idleUntil("toast " + text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.showedToast(text);
+            }
+        });
+    }
+}
