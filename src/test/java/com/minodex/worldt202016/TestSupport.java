@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.minodex.worldt202016.activities.MainActivity;
@@ -14,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
@@ -69,6 +71,28 @@ public final class TestSupport {
         View view = root.findViewById(id);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    /** Clicks the first view whose text or content description holds this text (views without ids). */
+    public static void clickText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        found.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the account screen from the drawer, then the sign-in form, and submits it. */
+    public static void signIn(MainActivity main, String login, String password) {
+        click(main.getWindow().getDecorView(), R.id.profileBtn);
+        clickText(shownFragment(main).getView(), main.getString(R.string.sign_in));
+        View form = shownFragment(main).getView();
+        type(form, R.id.etEmailUsername, login);
+        type(form, R.id.etPassword, password);
+        click(form, R.id.btnSignIn);
     }
 
     /** Waits for a toast with exactly this text. */
