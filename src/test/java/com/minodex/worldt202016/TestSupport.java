@@ -8,14 +8,17 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.koushikdutta.ion.Ion;
 import com.minodex.worldt202016.activities.MainActivity;
 import com.minodex.worldt202016.utilities.CommonObjects;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
@@ -50,8 +53,13 @@ public final class TestSupport {
         }
     }
 
-    /** Starts MainActivity as SplashActivity leaves it: no settings fetched, intro already seen. */
+    /**
+     * Starts MainActivity as SplashActivity leaves it: no settings fetched, intro already seen. Ion
+     * is made anew: its image loads left by an earlier test wait for answers that the looper reset
+     * dropped, and would hold back the same and later loads.
+     */
     public static MainActivity startMain() {
+        ReflectionHelpers.<Map<?, ?>>getStaticField(Ion.class, "instances").clear();
         CommonObjects.setSettings(null);
         CommonObjects.setUser(null);
         android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
