@@ -90,6 +90,9 @@ public class MainActivityTest {
     public void menuOpensEachScreenBackReturnsAndBackOnMenuExits() {
         MainActivity main = TestSupport.startMain();
         View back = main.findViewById(R.id.ibBackPress);
+        ViewGroup titleBar = (ViewGroup) back.getParent();
+        View backWord = titleBar.getChildAt(titleBar.indexOfChild(back) + 1);
+        assertEquals("Back", ((TextView) backWord).getText().toString());
         assertEquals(main.getString(R.string.main_manu), TestSupport.title(main));
         assertEquals(View.INVISIBLE, back.getVisibility());
         assertTrue(((ViewGroup) main.findViewById(R.id.llAdView)).getChildAt(0) instanceof AdView);
@@ -102,11 +105,13 @@ public class MainActivityTest {
             assertEquals(name, TestSupport.title(main));
             assertEquals(screen[1], TestSupport.shownFragment(main).getClass());
             assertEquals(View.VISIBLE, back.getVisibility());
+            assertEquals(View.VISIBLE, backWord.getVisibility());
             assertEquals(screen == screens[0] ? "Live Score" : "Main Screen", WorldT20CricketAppNew.tracker.get("&cd"));
             click(back);
             assertEquals(main.getString(R.string.main_manu), TestSupport.title(main));
             assertEquals(MainManuFragment.class, TestSupport.shownFragment(main).getClass());
             assertEquals(View.INVISIBLE, back.getVisibility());
+            assertEquals(View.INVISIBLE, backWord.getVisibility());
         }
         main.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
