@@ -17,6 +17,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
@@ -138,6 +139,8 @@ public class MainActivityTest {
             click(main.findViewById((Integer) item[0]));
             assertEquals(main.getString((Integer) item[1]), TestSupport.title(main));
             assertEquals(item[2], TestSupport.shownFragment(main).getClass());
+            if (item[2] == TrivaFragment.class) // its progress dialog holds the user until the list comes
+                TestSupport.idleUntil("the trivia", () -> ((ListView) main.findViewById(R.id.trivaListView)).getChildCount() > 0);
         }
         assertEquals(View.INVISIBLE, main.findViewById(R.id.ibBackPress).getVisibility());
         String store = "market://details?id=" + main.getPackageName();
