@@ -3,8 +3,9 @@
  * own process (a single-file Java program, started by stubs/with-server.sh):
  *   java -cp <gson 2.10.1 jar> stubs/server/ReplacementServer.java <dataDir> <stateDir> <keystore>
  * HTTP on 127.0.0.1:80 (services.example, news.example, server.example, cricket.example) and HTTPS on
- * 127.0.0.1:443 (graph.facebook.com; keystore PKCS12 or JKS, password "changeit"); calls are routed
- * by Host header and path, answers are UTF-8 JSON or PNG.
+ * 127.0.0.1:443 (graph.facebook.com, and services.example for sign-in and sign-up, which are refused
+ * over HTTP; keystore PKCS12 or JKS, password "changeit"); calls are routed by Host header and path,
+ * answers are UTF-8 JSON or PNG.
  * Data files in <dataDir> (stubs/data, JSON): teams.json (team key -> name); settings.json;
  * fixtures.json (main_event, qualifiers), groups.json, history.json, stats.json, squads.json (their
  * "team", "team_one", "team_two", "team_winner", "team_runner_up" hold team keys, sent as *_name and
@@ -95,7 +96,8 @@ public class ReplacementServer {
             else if (type.startsWith("application/x-www-form-urlencoded"))
                 form(new String(body, UTF_8), p);
             synchronized (ReplacementServer.class) {
-                out = route(host, path, p, files);
+                out = !(ex instanceof HttpsExchange) && path.matches("/services/(SignIn|SignUp|SignUp_Fb)\\.php")
+                        ? err("Passwords and personal details are taken over HTTPS only") : route(host, path, p, files);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -464,7 +464,7 @@ public class UserHandler {
     //sign up
     public static void registerUser(Context mContext, File file,
                                     String email, String userName, String name, String password, String country) {
-        CallForServer callForServer = new CallForServer("0", "http://services.example/services/SignUp.php", new CallForServer.OnServerResultWithFileNotifier() {
+        CallForServer callForServer = new CallForServer("0", "https://services.example/services/SignUp.php", new CallForServer.OnServerResultWithFileNotifier() {
             @Override
             public void onServerResultWithFileNotifier(boolean isError, String message, JsonObject jsonObject) {
 
@@ -496,7 +496,7 @@ public class UserHandler {
     //sign up via facebook
     public static void signUpFacebook(Context mContext, File file,
                                       String email, String userName, String name, String password, String country) {
-        CallForServer callForServer = new CallForServer("0", "http://services.example/services/SignUp_Fb.php", new CallForServer.OnServerResultWithFileNotifier() {
+        CallForServer callForServer = new CallForServer("0", "https://services.example/services/SignUp_Fb.php", new CallForServer.OnServerResultWithFileNotifier() {
             @Override
             public void onServerResultWithFileNotifier(boolean isError, String message, JsonObject jsonObject) {
 
@@ -530,7 +530,7 @@ public class UserHandler {
         params.put("emailusername", email);
         params.put("password", password);
         CallForServerWithParam callForServer =
-                new CallForServerWithParam("http://services.example/services/SignIn.php", new CallForServerWithParam.OnServerResultNotifier() {
+                new CallForServerWithParam("https://services.example/services/SignIn.php", new CallForServerWithParam.OnServerResultNotifier() {
                     @Override
                     public void onServerResultNotifier(boolean isError, String message, JSONObject jsonObject) {
                         JSONObject jsonObjectArray;
