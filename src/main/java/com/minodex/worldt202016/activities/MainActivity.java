@@ -199,14 +199,20 @@ public class MainActivity extends FragmentActivity {
                     public void onSuccess(LoginResult loginResult) {
                         AccessToken accessToken = loginResult.getAccessToken();
                         fbAccessToken = accessToken.getToken();
-                        // This progress dialog is hidden on image failure below, or later in the
-                        // signUp callback on either success or error.
+                        // This progress dialog is hidden on request or image failure below, or
+                        // later in the signUp callback on either success or error.
                         CommonMethods.showProgressDialog(MainActivity.this);
                         GraphRequest request = GraphRequest.newMeRequest(
                                 accessToken,
                                 new GraphRequest.GraphJSONObjectCallback() {
                                     @Override
                                     public void onCompleted(final JSONObject object, GraphResponse response) {
+                                        // A failed request has no object: the sign-in ends there.
+                                        if (object == null) {
+                                            CommonMethods.hideProgressDialog();
+                                            CommonMethods.showToast(MainActivity.this, "Failed to sign in with Facebook", Toast.LENGTH_SHORT);
+                                            return;
+                                        }
                                         // optString returns "" when a field is absent, so name and
                                         // id are never null here.
                                         fbName = object.optString("name");

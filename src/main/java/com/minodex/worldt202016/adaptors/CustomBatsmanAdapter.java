@@ -81,7 +81,7 @@ public class CustomBatsmanAdapter extends ArrayAdapter<BattingItem> {
          drawerHolder.BatsmanBalls.setText(dItem.getBatsmanBalls());
 
         // Not-out batsmen get "Not Out" and a green colour on every figure. Dismissed ones show
-        // the dismissal text instead.
+        // the dismissal text instead, in the row's own colour.
         if (dItem.getBatsmanisDismissed() == false)
         {
             drawerHolder.BatsmanDismissal.setText("Not Out");
@@ -92,7 +92,15 @@ public class CustomBatsmanAdapter extends ArrayAdapter<BattingItem> {
             drawerHolder.BatsmanStrikeRate.setTextColor(Color.parseColor("#90C695"));
             drawerHolder.BatsmanBalls.setTextColor(Color.parseColor("#90C695"));
         }
-        else{drawerHolder.BatsmanDismissal.setText(dItem.getBatsmanDismissal());}
+        else{drawerHolder.BatsmanDismissal.setText(dItem.getBatsmanDismissal());
+            int rowColour = context.getResources().getColor(R.color.text_light);
+            drawerHolder.BatsmanName.setTextColor(rowColour);
+            drawerHolder.BatsmanFours.setTextColor(rowColour);
+            drawerHolder.BatsmanSixes.setTextColor(rowColour);
+            drawerHolder.BatsmanRuns.setTextColor(rowColour);
+            drawerHolder.BatsmanStrikeRate.setTextColor(rowColour);
+            drawerHolder.BatsmanBalls.setTextColor(rowColour);
+        }
 
         return view;
     }

@@ -85,10 +85,14 @@ public class ListItemChatsAdapter extends BaseAdapter {
         tvUserName.setText(commentsArrayList.get(position).getUserName());
         tvComment.setText(commentsArrayList.get(position).getComment());
 
-        CommonMethods.loadBitmapFromUrl(commentsArrayList.get(position).getProfilePic(), new FutureCallback<Bitmap>() {
+        // The row remembers the picture it shows now, so a load begun for an earlier comment on
+        // this recycled row is not drawn.
+        final String profilePic = commentsArrayList.get(position).getProfilePic();
+        ivProfilePic.setTag(profilePic);
+        CommonMethods.loadBitmapFromUrl(profilePic, new FutureCallback<Bitmap>() {
             @Override
             public void onCompleted(Exception e, Bitmap result) {
-                if (e == null) {
+                if (e == null && ivProfilePic.getTag() == profilePic) {
                     ivProfilePic.setImageBitmap(result);
                 }
             }

@@ -57,6 +57,16 @@ public class LiveScoreData {
             // Walks the cards from last to first. The index i is passed to LiveScoreItem as the
             // card's position in the JSON array, not its position in the returned list.
             for (int i = m_jArry.length() - 1; i >= 0; i--) {
+                // Each card starts blank: "null" is what a JSON null reads as, and the checks below
+                // treat it as absent. So a value that a card lacks is not taken from the card before.
+                match_batting_team = match_current_innings = match_current_batsman_striker_key
+                        = match_current_batsman_non_striker_key = match_current_bowler_key = match_current_score
+                        = match_current_status = match_current_overs = match_current_isDL_applied = "null";
+                match_current_batsman_striker_name = match_current_batsman_striker_score
+                        = match_current_batsman_striker_balls = match_current_batsman_non_striker_name
+                        = match_current_batsman_non_striker_score = match_current_batsman_non_striker_balls
+                        = match_current_bowler_name = match_current_bowler_overs = match_current_bowler_runs
+                        = match_current_bowler_wickets = match_current_bowler_economy = " ";
                 try {
                     // String.valueOf on a JSON null gives the text "null", which is why later
                     // checks compare against "null" rather than null.
@@ -75,7 +85,7 @@ public class LiveScoreData {
                     match_current_status =  String.valueOf(obj.getJSONObject("data").getJSONArray("cards").getJSONObject(i).get("status"));
                     // The innings key is the batting team plus "_1", e.g. "a_1", so only the first
                     // innings is read. A missing key throws and skips every later assignment in
-                    // this try block.
+                    // this try block, which leaves those values blank.
                     match_current_overs =  String.valueOf(obj.getJSONObject("data").getJSONArray("cards").getJSONObject(i).getJSONObject("innings").getJSONObject(match_batting_team+"_1").get("overs"));
                     match_current_isDL_applied =  String.valueOf(obj.getJSONObject("data").getJSONArray("cards").getJSONObject(i).get("dl_applied"));
 
@@ -91,9 +101,9 @@ public class LiveScoreData {
                     {
                         match_current_batsman_striker_name =  String.valueOf(obj.getJSONObject("data").getJSONArray("cards").getJSONObject(i).getJSONObject("players").getJSONObject(match_current_batsman_striker_key).get("name"));
                         // Player figures are always taken from innings "1", whatever the current
-                        // innings is.
-                        match_current_batsman_striker_score =  String.valueOf(obj.getJSONObject("data").getJSONArray("cards").getJSONObject(i).getJSONObject("players").getJSONObject(match_current_batsman_striker_key).getJSONObject("match").getJSONObject("innings").getJSONObject("1").getJSONObject("batting").get("runs"));
-                        match_current_batsman_striker_balls =  String.valueOf(obj.getJSONObject("data").getJSONArray("cards").getJSONObject(i).getJSONObject("players").getJSONObject(match_current_batsman_striker_key).getJSONObject("match").getJSONObject("innings").getJSONObject("1").getJSONObject("batting").get("balls"));
+                        // innings is. Like the non-striker's, missing runs and balls read as "0".
+                        match_current_batsman_striker_score =  String.valueOf(obj.getJSONObject("data").getJSONArray("cards").getJSONObject(i).getJSONObject("players").getJSONObject(match_current_batsman_striker_key).getJSONObject("match").getJSONObject("innings").getJSONObject("1").getJSONObject("batting").optString("runs", "0"));
+                        match_current_batsman_striker_balls =  String.valueOf(obj.getJSONObject("data").getJSONArray("cards").getJSONObject(i).getJSONObject("players").getJSONObject(match_current_batsman_striker_key).getJSONObject("match").getJSONObject("innings").getJSONObject("1").getJSONObject("batting").optString("balls", "0"));
 
                     } else {
                         match_current_batsman_striker_name = " ";
@@ -106,8 +116,7 @@ public class LiveScoreData {
                     {
                         match_current_batsman_non_striker_name =  String.valueOf(obj.getJSONObject("data").getJSONArray("cards").getJSONObject(i).getJSONObject("players").getJSONObject(match_current_batsman_non_striker_key).get("name"));
 
-                        // The non-striker may have no "runs" yet, so it falls back to "0"/"0". The
-                        // striker has no such check, and there a missing value throws.
+                        // The non-striker may have no "runs" yet, so it falls back to "0"/"0".
                         if (obj.getJSONObject("data").getJSONArray("cards").getJSONObject(i).getJSONObject("players").getJSONObject(match_current_batsman_non_striker_key).getJSONObject("match").getJSONObject("innings").getJSONObject("1").getJSONObject("batting").has("runs"))
                         {
                             match_current_batsman_non_striker_score =  String.valueOf(obj.getJSONObject("data").getJSONArray("cards").getJSONObject(i).getJSONObject("players").getJSONObject(match_current_batsman_non_striker_key).getJSONObject("match").getJSONObject("innings").getJSONObject("1").getJSONObject("batting").get("runs"));
@@ -174,9 +183,11 @@ public class LiveScoreData {
                     match_current_toss_desc = match_description;
                 }
 
-                // This lookup is outside the per-card try. A card without "now" or "req" ends the
-                // whole loop through the outer catch and keeps only the cards already added.
-                if (obj.getJSONObject("data").getJSONArray("cards").getJSONObject(i).getJSONObject("now").getJSONObject("req").length() > 0)
+                // This lookup is outside the per-card try, so a card without "now" or "req" is
+                // read as having no requirement.
+                if (obj.getJSONObject("data").getJSONArray("cards").getJSONObject(i).optJSONObject("now") != null
+                        && obj.getJSONObject("data").getJSONArray("cards").getJSONObject(i).getJSONObject("now").optJSONObject("req") != null
+                        && obj.getJSONObject("data").getJSONArray("cards").getJSONObject(i).getJSONObject("now").getJSONObject("req").length() > 0)
                 {
 
                     int batting_wickets = obj.getJSONObject("data").getJSONArray("cards").getJSONObject(i).getJSONObject("now").getInt("wicket");

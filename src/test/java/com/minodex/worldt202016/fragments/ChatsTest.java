@@ -3,6 +3,7 @@ package com.minodex.worldt202016.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +13,11 @@ import android.widget.TextView;
 import com.minodex.worldt202016.R;
 import com.minodex.worldt202016.TestSupport;
 import com.minodex.worldt202016.activities.MainActivity;
+import com.minodex.worldt202016.adaptors.ListItemChatsAdapter;
 import com.minodex.worldt202016.business.objects.Comment;
+import com.minodex.worldt202016.utilities.CommonMethods;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,6 +30,8 @@ import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.TimeZone;
 
 /** The chat opened from the drawer against the replacement server. */
@@ -51,7 +58,7 @@ public class ChatsTest {
     }
 
     @Test
-    public void listsOldestFirstAndSignedInUserPosts() {
+    public void listsOldestFirstAndSignedInUserPosts() throws Exception {
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
         MainActivity main = TestSupport.startMain();
         TestSupport.signIn(main, "spinwizard", "googly16");
@@ -77,6 +84,22 @@ public class ChatsTest {
         ImageView picture = row.findViewById(R.id.ivProfilePic);
         TestSupport.idleUntil("the author's picture",
                 () -> ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 96);
+
+        // A recycled row keeps its own comment's picture when a load begun for its earlier comment ends later.
+        Bitmap[] loaded = new Bitmap[2];
+        CommonMethods.loadBitmapFromUrl(last.getProfilePic(), (e, bitmap) -> loaded[0] = bitmap);
+        TestSupport.idleUntil("the author's picture again", () -> loaded[0] != null);
+        String slowPic = "http://services.example/images/slow" + System.nanoTime() + ".png";
+        Comment slow = new Comment(new JSONObject().put("profile_pic", slowPic).put("comment_time", last.getCommentTime()));
+        ListItemChatsAdapter rows = new ListItemChatsAdapter(main, new ArrayList<>(Arrays.asList(slow, last)));
+        ImageView recycled = rows.getView(1, rows.getView(0, null, list), list).findViewById(R.id.ivProfilePic);
+        CommonMethods.loadBitmapFromUrl(slowPic, (e, bitmap) -> loaded[1] = bitmap);
+        TestSupport.idleUntil("the earlier comment's picture", () -> loaded[1] != null);
+        assertEquals(loaded[0].getPixel(0, 0), pixel(recycled));
+    }
+
+    private static int pixel(ImageView view) {
+        return ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(0, 0);
     }
 
     @Test

@@ -18,7 +18,9 @@ import android.widget.TextView;
 import com.minodex.worldt202016.R;
 import com.minodex.worldt202016.TestSupport;
 import com.minodex.worldt202016.activities.MainActivity;
+import com.minodex.worldt202016.business.objects.LiveScoreItem;
 import com.minodex.worldt202016.utilities.CommonMethods;
+import com.minodex.worldt202016.utilities.LiveScoreData;
 import com.minodex.worldt202016.utilities.StoreData;
 
 import org.junit.After;
@@ -26,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
 
 /** Live scores from the main screen against the replacement cricket feed: list, scorecard, commentary. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +100,9 @@ public class LiveScoreTest {
         assertEquals(7, card.batsmen_listview.getCount());
         assertEquals("Tamim Iqbal", row(card.batsmen_listview, 0, R.id.batsman_name));
         assertEquals("Not Out", row(card.batsmen_listview, 4, R.id.batsman_dismissal_detail));
+        View notOut = card.batsmen_listview.getAdapter().getView(4, null, card.batsmen_listview);
+        View reused = card.batsmen_listview.getAdapter().getView(0, notOut, card.batsmen_listview);
+        assertEquals(Color.WHITE, ((TextView) reused.findViewById(R.id.batsman_name)).getCurrentTextColor());
         assertEquals("Shane Watson", row(card.bowling_listview, 2, R.id.bowler_name));
         assertEquals("13.2", card.detail_ov_value.getText().toString());
         assertEquals("8.4", card.detail_crr_value.getText().toString());
@@ -164,6 +171,29 @@ public class LiveScoreTest {
         assertEquals(1, commentary.commentaryListView.getCount());
         assertEquals("No Sixes in the Last 3 Overs.", ((TextView) placeholder.findViewById(R.id.commentary_comment)).getText().toString());
         assertEquals(View.INVISIBLE, placeholder.findViewById(R.id.commentary_overs).getVisibility());
+    }
+
+    @Test
+    public void cardsWithoutFiguresInningsOrNowKeepTheirOwnBlanksAndTheListGoesOn() {
+        String head = "{'key':'%s','status':'%s','related_name':'%s','dl_applied':%s,'start_date':{'str':'s','iso':'2016-03-23T14:00:00+00:00'},"
+                + "'teams':{'a':{'key':'ind','name':'India'},'b':{'key':'aus','name':'Australia'}}";
+        String none = ",'now':{'batting_team':null,'innings':null,'striker':null,'nonstriker':null,'bowler':null,'runs_str':null,'req':{}},'innings':{}}";
+        String figures = "'match':{'innings':{'1':{'batting':{},'bowling':{'overs':'2.0','runs':10,'wickets':1,'economy':5}}}}";
+        String cards = String.format(head, "done", "completed", "Final", "false") + ",'description':'India won'" + none
+                + "," + String.format(head, "nonow", "notstarted", "No now", "false") + "}"
+                + "," + String.format(head, "later", "notstarted", "Later", "false") + none
+                + "," + String.format(head, "live", "started", "Live", "true")
+                + ",'now':{'batting_team':'a','innings':'1','striker':'p1','nonstriker':'p1','bowler':'p1','runs_str':'50/1 in 6.0','req':{}},"
+                + "'innings':{'a_1':{'overs':'6.0'}},'players':{'p1':{'name':'Kohli'," + figures + "}}}";
+        StoreData.SaveString("RecentMatches", ("{'data':{'cards':[" + cards + "]}}").replace('\'', '"'), RuntimeEnvironment.getApplication());
+        ArrayList<LiveScoreItem> items = LiveScoreData.getLiveScoreData(RuntimeEnvironment.getApplication());
+        assertEquals(3, items.size());
+        assertEquals("Kohli* 0 (0)", items.get(0).getLiveScoreBatsmanStriker());
+        assertEquals("Kohli", items.get(0).getLiveScoreStrikeBowlerName());
+        assertEquals("done", items.get(1).getLiveScoreCardKey());
+        assertEquals("later", items.get(2).getLiveScoreCardKey());
+        assertEquals(" ", items.get(2).getLiveScoreStrikeBowlerName());
+        assertEquals("", items.get(2).getLiveScoreCurrentOvers());
     }
 
     private LiveScoreFragment1 open() {

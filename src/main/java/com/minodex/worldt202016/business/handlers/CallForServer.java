@@ -81,12 +81,13 @@ public class CallForServer {
                     .asJsonObject().setCallback(new FutureCallback<JsonObject>() {
                 @Override
                 public void onCompleted(Exception e, JsonObject result) {
-                    // Treated as an error when there is no result, no "Response" field, or a
-                    // ResponseCode other than 0; the exception argument is not inspected.
-                    if (result == null || !result.has("Response") || result.get("ResponseCode").getAsInt() != 0) {
+                    // Treated as an error when there is no result, no "Response" or "ResponseCode"
+                    // field, or a ResponseCode other than 0; the exception argument is not inspected.
+                    if (result == null || !result.has("Response") || !result.has("ResponseCode")
+                            || result.get("ResponseCode").getAsInt() != 0) {
                         isError = true;
-                        if (result != null) {
-                            // With a result present, the server's own "Response" text becomes the
+                        if (result != null && result.has("Response") && result.get("Response").isJsonPrimitive()) {
+                            // When the server sent a "Response" text, that text becomes the
                             // message.
                             message = result.get("Response").getAsString();
                         } else {

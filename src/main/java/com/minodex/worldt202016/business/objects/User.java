@@ -25,42 +25,43 @@ public class User
 	}
 
 	/**
-	 * Gson parsing: a key is read only when present, and absent keys keep the "" default.
+	 * Gson parsing: a key is read only when present and not JSON null; other keys keep the ""
+	 * default.
 	 */
 	public User(JsonObject jsonObj) throws JSONException {
 
-		if (jsonObj.has("user_id"))
+		if (jsonObj.has("user_id") && !jsonObj.get("user_id").isJsonNull())
 		{
 			this.setUserID(jsonObj.get("user_id").getAsString());
 		}
 
-		if (jsonObj.has("name"))
+		if (jsonObj.has("name") && !jsonObj.get("name").isJsonNull())
 		{
 			this.setName(jsonObj.get("name").getAsString());
 		}
 
-		if (jsonObj.has("user_name"))
+		if (jsonObj.has("user_name") && !jsonObj.get("user_name").isJsonNull())
 		{
 			this.setUserName(jsonObj.get("user_name").getAsString());
 		}
 
-		if (jsonObj.has("email"))
+		if (jsonObj.has("email") && !jsonObj.get("email").isJsonNull())
 		{
 			this.setEmail(jsonObj.get("email").getAsString());
 		}
 
-		if (jsonObj.has("password"))
+		if (jsonObj.has("password") && !jsonObj.get("password").isJsonNull())
 		{
 			this.setPassword(jsonObj.get("password").getAsString());
 		}
 
 		// The JSON key "pic" fills the url field.
-		if (jsonObj.has("pic"))
+		if (jsonObj.has("pic") && !jsonObj.get("pic").isJsonNull())
 		{
 			this.setUrl(jsonObj.get("pic").getAsString());
 		}
 
-		if (jsonObj.has("country"))
+		if (jsonObj.has("country") && !jsonObj.get("country").isJsonNull())
 		{
 			this.setCountry(jsonObj.get("country").getAsString());
 		}
