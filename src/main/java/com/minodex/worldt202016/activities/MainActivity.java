@@ -227,8 +227,15 @@ public class MainActivity extends FragmentActivity {
                                                     @Override
                                                     public void onResponse(Bitmap response) {
                                                         // signUpFacebook takes a File, so the downloaded
-                                                        // picture is first written to storage.
-                                                        File file = new File(getImagePath(response));
+                                                        // picture is first written to storage. A picture
+                                                        // that could not be written ends the sign-in.
+                                                        String imagePath = getImagePath(response);
+                                                        if (imagePath.isEmpty()) {
+                                                            CommonMethods.hideProgressDialog();
+                                                            CommonMethods.showToast(MainActivity.this, "Failed to sign in with Facebook", Toast.LENGTH_SHORT);
+                                                            return;
+                                                        }
+                                                        File file = new File(imagePath);
                                                         // The notifier is set before the call so the sign-up
                                                         // result is delivered to signUp.
                                                         UserHandler.setUserHandlerNotifier(signUp);
@@ -824,7 +831,6 @@ public class MainActivity extends FragmentActivity {
         // "", which Gson turns into null, so the user stays cleared.
         User nUser = new Gson().fromJson(CommonMethods.getStringPreference(MainActivity.this, getString(R.string.app_name), "UserInfo", ""), type);
         CommonObjects.setUser(nUser);
-        super.onResume();
         super.onResume();
 
     }

@@ -61,24 +61,30 @@ public class CustomBatsmanAdapter extends ArrayAdapter<BattingItem> {
 
         BattingItem dItem = (BattingItem) this.BattingItemList.get(position);
 
-        // Null or empty fields are skipped, leaving whatever text the row view already holds.
+        // Null or empty fields show blank, so a reused row keeps nothing of the row before.
         if (dItem.getBatsmanName()!=null && !dItem.getBatsmanName().isEmpty())
          drawerHolder.BatsmanName.setText(dItem.getBatsmanName());
+        else drawerHolder.BatsmanName.setText("");
 
         if (dItem.getBatsmanFours()!=null && !dItem.getBatsmanFours().isEmpty())
          drawerHolder.BatsmanFours.setText(dItem.getBatsmanFours());
+        else drawerHolder.BatsmanFours.setText("");
 
         if (dItem.getBatsmanSixes()!=null && !dItem.getBatsmanSixes().isEmpty())
          drawerHolder.BatsmanSixes.setText(dItem.getBatsmanSixes());
+        else drawerHolder.BatsmanSixes.setText("");
 
         if (dItem.getBatsmanRuns()!=null && !dItem.getBatsmanRuns().isEmpty())
          drawerHolder.BatsmanRuns.setText(dItem.getBatsmanRuns());
+        else drawerHolder.BatsmanRuns.setText("");
 
         if (dItem.getBatsmanStrikeRate()!=null && !dItem.getBatsmanStrikeRate().isEmpty())
          drawerHolder.BatsmanStrikeRate.setText(dItem.getBatsmanStrikeRate());
+        else drawerHolder.BatsmanStrikeRate.setText("");
 
         if (dItem.getBatsmanBalls()!=null && !dItem.getBatsmanBalls().isEmpty())
          drawerHolder.BatsmanBalls.setText(dItem.getBatsmanBalls());
+        else drawerHolder.BatsmanBalls.setText("");
 
         // Not-out batsmen get "Not Out" and a green colour on every figure. Dismissed ones show
         // the dismissal text instead, in the row's own colour.

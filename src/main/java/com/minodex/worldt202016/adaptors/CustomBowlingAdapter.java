@@ -56,21 +56,26 @@ public class CustomBowlingAdapter extends ArrayAdapter<BowlingItem> {
 
         BowlingItem dItem = (BowlingItem) this.BowlingItemList.get(position);
 
-        // Null or empty fields are skipped, leaving whatever text the row view already holds.
+        // Null or empty fields show blank, so a reused row keeps nothing of the row before.
         if (dItem.getBowlerName()!=null && !dItem.getBowlerName().isEmpty())
         drawerHolder.BowlerName.setText(dItem.getBowlerName());
+        else drawerHolder.BowlerName.setText("");
 
         if (dItem.getBowlerEconomy()!=null && !dItem.getBowlerEconomy().isEmpty())
         drawerHolder.BowlerEconomy.setText(dItem.getBowlerEconomy());
+        else drawerHolder.BowlerEconomy.setText("");
 
         if (dItem.getBowlerWickets()!=null && !dItem.getBowlerWickets().isEmpty())
         drawerHolder.BowlerWickets.setText(dItem.getBowlerWickets());
+        else drawerHolder.BowlerWickets.setText("");
 
         if (dItem.getBowlerRuns()!=null && !dItem.getBowlerRuns().isEmpty())
         drawerHolder.BowlerRuns.setText(dItem.getBowlerRuns());
+        else drawerHolder.BowlerRuns.setText("");
 
         if (dItem.getBowlerOvers()!=null && !dItem.getBowlerOvers().isEmpty())
         drawerHolder.BowlerOvers.setText(dItem.getBowlerOvers());
+        else drawerHolder.BowlerOvers.setText("");
 
 
         return view;

@@ -78,9 +78,11 @@ public class ListItemFixturesAdapter extends BaseAdapter {
                 tvSimpleDate.setText(dateNew[2]);
                 dateTV.setText(CommonMethods.getMonth(Integer.valueOf(dateNew[1])));
             } else {
+                tvSimpleDate.setText("");
                 dateTV.setText("");
             }
         } else {
+            tvSimpleDate.setText("");
             dateTV.setText("");
         }
 

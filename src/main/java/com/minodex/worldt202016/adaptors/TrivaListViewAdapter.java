@@ -163,9 +163,12 @@ public class TrivaListViewAdapter extends BaseAdapter {
                                     .add(mValues.get(position));
                             saveTrivas();
                             // The count is replaced only when the server sent a value, so an empty
-                            // reply keeps the old number.
-                            if (!TextUtils.isEmpty(increasedValue))
-                                txtShareCount.setText(increasedValue);
+                            // reply keeps the old number. It goes to the item, and the list redraws
+                            // it wherever that item's row now is.
+                            if (!TextUtils.isEmpty(increasedValue)) {
+                                mValues.get(position).setShares(increasedValue);
+                                notifyDataSetChanged();
+                            }
                         }
                     });
                     TrivaHandler.shareTriva(context, mValues.get(position)

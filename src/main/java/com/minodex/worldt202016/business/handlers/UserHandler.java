@@ -367,7 +367,7 @@ public class UserHandler {
                                             isError = true;
                                             message = "Sorry! Error occurred in data parsing";
                                         }
-                                        result.add(news);
+                                        if (news != null) result.add(news);
                                     }
 
                                 } catch (JSONException e) {
@@ -444,7 +444,7 @@ public class UserHandler {
                                             isError = true;
                                             message = "Sorry! Error occurred in data parsing";
                                         }
-                                        result.add(expertComment);
+                                        if (expertComment != null) result.add(expertComment);
                                     }
 
                                 } catch (JSONException e) {
@@ -579,7 +579,7 @@ public class UserHandler {
                                             isError = true;
                                             message = "Sorry! Error occurred in data parsing";
                                         }
-                                        commentsList.add(comment);
+                                        if (comment != null) commentsList.add(comment);
                                     }
 
                                 } catch (JSONException e) {
@@ -619,7 +619,7 @@ public class UserHandler {
                                             isError = true;
                                             message = "Sorry! Error occurred in data parsing";
                                         }
-                                        commentsList.add(comment);
+                                        if (comment != null) commentsList.add(comment);
                                     }
 
                                 } catch (JSONException e) {
