@@ -100,6 +100,8 @@ public class ChatsFragment extends Fragment {
 
         @Override
         public void onGetComments(boolean error, String msg, final ArrayList<Comment> result) {
+            // A reply that comes after the screen has closed is dropped.
+            if (getActivity() == null) return;
 
             // On error the list and adapter are left as they were, but the progress dialog is
             // still dismissed below.
@@ -196,9 +198,6 @@ public class ChatsFragment extends Fragment {
                         } else {
                             CommonMethods.showToast(getActivity(), Messages.NO_INTERNET, 0);
                         }
-                        // While logged in, the field is cleared on every tap, including when the
-                        // network is unavailable or the text was empty.
-                        comment_ET.setText("");
                     } else {
                         CommonMethods.showToast(getActivity(), "Please Log in to post Comments", 0);
                         ((MainActivity) getActivity()).changeFragment(new ProfileFragment());

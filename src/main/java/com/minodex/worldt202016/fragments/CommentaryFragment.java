@@ -88,7 +88,7 @@ public class CommentaryFragment extends Fragment {
 	    Button btn_detail_score_commentary = (Button) getView().findViewById(R.id.btn_detail_score_commentary);
 
 		// Must run before any label is tapped, because the click listeners below read
-		// commentDataList, sixList, fourList and wicketList at click time.
+		// allList, sixList, fourList and wicketList at click time.
 		populateCommentryList();
 	    populatelabels();
 
@@ -119,7 +119,7 @@ public class CommentaryFragment extends Fragment {
 
             @Override
             public void onClick(View view) {
-                commentaryAdapter = new CustomCommentryAdapter(getActivity(), R.layout.commentay_list_item,commentDataList);
+                commentaryAdapter = new CustomCommentryAdapter(getActivity(), R.layout.commentay_list_item,allList);
                 commentaryListView.setAdapter(commentaryAdapter);
                 all_comments.setTextColor(Color.parseColor("#90C695"));
                 sixes_comments.setTextColor(Color.parseColor("#FFFFFF"));
@@ -283,7 +283,7 @@ public class CommentaryFragment extends Fragment {
         sortArrayList(commentDataList);
         seperatingList();
         // The list starts unfiltered, matching the "all" label.
-        commentaryAdapter = new CustomCommentryAdapter(getActivity(), R.layout.commentay_list_item,commentDataList);
+        commentaryAdapter = new CustomCommentryAdapter(getActivity(), R.layout.commentay_list_item,allList);
         commentaryListView.setAdapter(commentaryAdapter);
 
     }
@@ -441,10 +441,10 @@ public class CommentaryFragment extends Fragment {
     }
 
     /**
-     * Splits commentDataList into the fours, sixes and wickets lists, so one ball can appear in
-     * several lists. Each filtered list always ends up with at least one row: a placeholder saying
-     * that no data exists for the match, or that nothing matched in the last overs. Placeholder
-     * rows carry null runs and over.
+     * Copies commentDataList into the all list and splits it into the fours, sixes and wickets
+     * lists, so one ball can appear in several lists. Each list always ends up with at least one
+     * row: a placeholder saying that no data exists for the match, or that nothing matched in the
+     * last overs. Placeholder rows carry null runs and over.
      */
     public void seperatingList() {
         allList = new ArrayList<CommentaryItem>();
@@ -452,6 +452,7 @@ public class CommentaryFragment extends Fragment {
         sixList = new ArrayList<CommentaryItem>();
         wicketList = new ArrayList<CommentaryItem>();
         for(int x = 0; x < commentDataList.size();x++) {
+            allList.add(commentDataList.get(x));
             if(commentDataList.get(x).getIsFour()) {fourList.add(commentDataList.get(x));}
             if(commentDataList.get(x).getIsSix()) {sixList.add(commentDataList.get(x));}
             if(commentDataList.get(x).getIsWicket()) {wicketList.add(commentDataList.get(x));}

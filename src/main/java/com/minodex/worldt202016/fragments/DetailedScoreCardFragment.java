@@ -223,8 +223,8 @@ public class DetailedScoreCardFragment extends Fragment{
            StoreData.SaveString("clickedteam","team_b",getActivity().getApplicationContext());
        }
 
-        // A new refresh thread starts each time the view is created. It only leaves its loop when
-        // interrupted; run_update only gates the work inside it.
+        // A new refresh thread starts each time the view is created, and onDestroyView interrupts
+        // it, which ends its loop; run_update only gates the work inside it.
         Runnable runnable = new CountDownRunner(view);
         myThread= new Thread(runnable);
         myThread.start();
@@ -563,8 +563,15 @@ public class DetailedScoreCardFragment extends Fragment{
     @Override
     public void onDestroy(){
         super.onDestroy();
-        // Stops refresh work. The thread itself keeps waking every 30 seconds.
+        // Stops refresh work.
         run_update =false;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The refresh thread of this view ends with it.
+        myThread.interrupt();
     }
 
 

@@ -116,6 +116,8 @@ public class ExpertCommentsMainFragment extends Fragment {
 		@Override
 		public void onGetExpertComments(boolean isError, String message,
 				ArrayList<ExpertComment> result) {
+		// A reply that comes after the screen has closed is dropped.
+		if (getActivity() == null) return;
 		// Results are shown only when there is no error and at least one comment; otherwise a
 		// toast is shown.
 		if (!isError) {
@@ -191,8 +193,10 @@ public class ExpertCommentsMainFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_featured_stories, container, false);
-		// Bound here because the expert-comments callback sets its adapter on this list.
+		// Bound here because the expert-comments callback sets its adapter on this list. A view made
+		// again shows the comments already received.
 		expertCommentsListView = (ListView) view.findViewById(R.id.expertCommentsLV);
+		expertCommentsListView.setAdapter(new ExpertCommentsListAdapter(getActivity(), expertCommentArrayList));
 		((MainActivity)getActivity()).loadBannerAd();
 		
 		

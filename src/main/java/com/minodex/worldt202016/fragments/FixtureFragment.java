@@ -207,6 +207,8 @@ public class FixtureFragment extends Fragment {
     UserHandler.GetUserInfo getUserInfo=new UserHandler.GetUserInfo() {
         @Override
         public void onGetFixturesMainEvent(boolean isError, String message, ArrayList<Fixture> fixtureArrayList) {
+            // A reply that comes after the screen has closed is dropped.
+            if (getActivity() == null) return;
             if(!isError){
                 // Every successful reply replaces the whole list with a new adapter.
                 fixturesListView.setAdapter(new ListItemFixturesAdapter(getActivity(),fixtureArrayList));
@@ -222,6 +224,8 @@ public class FixtureFragment extends Fragment {
 
         @Override
         public void onGetFixturesQualifiers(boolean isError, String message, ArrayList<Fixture> fixtureArrayList) {
+            // A reply that comes after the screen has closed is dropped.
+            if (getActivity() == null) return;
             if(!isError){
                 fixturesListView.setAdapter(new ListItemFixturesAdapter(getActivity(),fixtureArrayList));
             }else{
@@ -290,6 +294,8 @@ public class FixtureFragment extends Fragment {
         // Country-filtered main-event results go into the same list view as the full list.
         @Override
         public void onGetFixturesMainEventSearch(boolean isError, String message, ArrayList<Fixture> fixtureArrayList) {
+            // A reply that comes after the screen has closed is dropped.
+            if (getActivity() == null) return;
             if (!isError){
                 fixturesListView.setAdapter(new ListItemFixturesAdapter(getActivity(),fixtureArrayList));
             }else {

@@ -137,6 +137,8 @@ public class GroupsFragment extends Fragment {
 
         @Override
         public void onGetGroupsMainEvent(boolean isError, String message, ArrayList<Groups> groupsArrayList) {
+            // A reply that comes after the screen has closed is dropped.
+            if (getActivity() == null) return;
             if (!isError){
                 // A successful reply replaces the whole list with a new adapter.
                 groupsListView.setAdapter(new ListItemGroupsAdapter(getActivity(),groupsArrayList));
@@ -150,6 +152,8 @@ public class GroupsFragment extends Fragment {
 
         @Override
         public void onGetGroupsQualifiers(boolean isError, String message, ArrayList<Groups> groupsArrayList) {
+            // A reply that comes after the screen has closed is dropped.
+            if (getActivity() == null) return;
             if (!isError){
                 groupsListView.setAdapter(new ListItemGroupsAdapter(getActivity(),groupsArrayList));
 

@@ -121,6 +121,8 @@ public class HighlightsFragment extends Fragment {
 
         @Override
         public void onGetHighlights(boolean isError, String message, ArrayList<Highlight> highlightArrayList) {
+            // A reply that comes after the screen has closed is dropped.
+            if (getActivity() == null) return;
             // On error the list and player are left as they were, and no message is shown.
             if (!isError) {
                 // The returned list replaces the current one, so a later reply overwrites an
@@ -140,8 +142,8 @@ public class HighlightsFragment extends Fragment {
                         if (isAutoPlayVideo) {
                             videoId = videosList.get(position).getVideo_id();
                             // Uses the player stored by onInitializationSuccess, not a player
-                            // passed into this listener.
-                            youTubePlayer.loadVideo(videoId);
+                            // passed into this listener; until then the video waits for it.
+                            if (youTubePlayer != null) youTubePlayer.loadVideo(videoId);
                         } else {
                             videoId = videosList.get(position).getVideo_id();
                             youTubePlayer.cueVideo(videoId);
@@ -155,7 +157,8 @@ public class HighlightsFragment extends Fragment {
                     boolean isAutoPlayVideo = true;
                     if (isAutoPlayVideo) {
                         videoId = videosList.get(0).getVideo_id();
-                        youTubePlayer.loadVideo(videoId);
+                        // A player that is not ready yet loads videoId when it is.
+                        if (youTubePlayer != null) youTubePlayer.loadVideo(videoId);
                     } else {
                         videoId = videosList.get(0).getVideo_id();
                         youTubePlayer.cueVideo(videoId);
@@ -208,15 +211,19 @@ public class HighlightsFragment extends Fragment {
         }
     }
     /**
-     * Each call adds a new player fragment to fLayoutYouTube. It uses the child fragment manager,
-     * so the player is tied to this fragment's lifecycle.
+     * Each call puts a new player fragment in fLayoutYouTube, in place of any player there. It uses
+     * the child fragment manager, so the player is tied to this fragment's lifecycle.
      */
     private void initYoutubeVideoView(int pos) {
         fLayoutYouTube.setVisibility(View.VISIBLE);
+        // The player and video of an earlier view are gone; a video chosen before the new player
+        // is ready waits for it.
+        youTubePlayer = null;
+        videoId = null;
         YouTubePlayerSupportFragment youTubePlayerFragment = YouTubePlayerSupportFragment.newInstance();
 
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.add(R.id.fLayoutYouTube, youTubePlayerFragment).commit();
+        transaction.replace(R.id.fLayoutYouTube, youTubePlayerFragment).commit();
         Log.d("DEBUG_KEY", "Initilization Video Fragment");
         // Initialization is asynchronous. The result arrives through the listener, not as a return
         // value.
@@ -243,6 +250,8 @@ public class HighlightsFragment extends Fragment {
 
                     youTubePlayer.setPlayerStyle(YouTubePlayer.PlayerStyle.MINIMAL);
                    HighlightsFragment.this.youTubePlayer = youTubePlayer;
+                    // A highlight chosen before the player was ready plays now.
+                    if (videoId != null) youTubePlayer.loadVideo(videoId);
                 }
             }
 

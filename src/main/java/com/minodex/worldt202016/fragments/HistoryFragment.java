@@ -61,6 +61,8 @@ public class HistoryFragment extends Fragment {
 
         @Override
         public void onGetHistory(boolean isError, String message, ArrayList<History> historyArrayList) {
+            // A reply that comes after the screen has closed is dropped.
+            if (getActivity() == null) return;
             // On success, a new adapter over the returned list replaces any previous one.
             if (!isError) {
                 historyListView.setAdapter(new ListItemHistoryAdapter(getActivity(), historyArrayList));

@@ -34,7 +34,8 @@ import pl.droidsonroids.gif.GifImageView;
 
 /**
  * Lists live matches from the locally stored live score data. A download refreshes that data when
- * the view opens, when refresh is tapped, and every 25 seconds until onStop.
+ * the view opens or resumes after a stop, when refresh is tapped, and every 25 seconds until
+ * onStop.
  */
 public class LiveScoreFragment1 extends Fragment {
 
@@ -347,17 +348,23 @@ public class LiveScoreFragment1 extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-
-
+        // After onStop dropped the timer, the view is set up again: it downloads at once and
+        // starts a new timer. After a pause alone, a download that onPause cancelled runs again.
+        if (_Request_Trip_Timer == null) {
+            onViewCreated(getView(), null);
+        } else if (dwnload != null && dwnload.isCancelled()) {
+            update(getView());
+        }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        // A cancelled Timer cannot be rescheduled, and the timer is only created in onViewCreated.
-        // So after onStop, periodic refresh resumes only if the view is created again.
+        // A cancelled Timer cannot be rescheduled, so it is dropped, and onResume sets up a new
+        // one.
         if (_Request_Trip_Timer != null) {
             _Request_Trip_Timer.cancel();
+            _Request_Trip_Timer = null;
         }
         MainActivity.isliveScoreClosed = true;
     }

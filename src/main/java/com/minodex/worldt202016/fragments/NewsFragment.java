@@ -111,6 +111,8 @@ public class NewsFragment extends Fragment {
 
         @Override
         public void onGetNews(boolean isError, String message, ArrayList<News> newsArrayList) {
+            // A reply that comes after the screen has closed is dropped.
+            if (getActivity() == null) return;
             // There are three outcomes: a non-empty list is shown, an empty list gives a "no news"
             // toast, and an error gives a failure toast. A successful reply must carry a non-null
             // list. The progress dialog is hidden in every case.

@@ -91,6 +91,8 @@ public class SignInFragment extends Fragment {
     private UserHandler.GetUserInfo logIn = new UserHandler.GetUserInfo() {
         @Override
         public void OnGetUserInfo(boolean error, String errorMsg, User user) {
+            // A reply that comes after the screen has closed is dropped.
+            if (getActivity() == null) return;
             // On failure the server's message is toasted. The progress dialog is hidden on both
             // paths, since the hide after the if/else always runs.
             if (!error) {

@@ -167,6 +167,11 @@ public class SignUpFragment extends Fragment {
                             // at its current frame.
                             profileImageFile = new File(getImagePath(ivCenter.getCroppedBitmap()));
                         }
+                        // A picture that could not be written stops the sign-up.
+                        if (profileImageFile.getPath().isEmpty()) {
+                            CommonMethods.showToast(getActivity(), "Failed to save the profile picture", Toast.LENGTH_SHORT);
+                            return;
+                        }
                         CommonMethods.showProgressDialog(getActivity());
                         CommonMethods.hideSoftKeyboard(etEmail,getActivity());
                         CommonMethods.hideSoftKeyboard(etUserName,getActivity());
@@ -242,6 +247,8 @@ public class SignUpFragment extends Fragment {
     private UserHandler.GetUserInfo signUp = new UserHandler.GetUserInfo() {
         @Override
         public void OnGetUserInfo(boolean error, String errorMsg, User user) {
+            // A reply that comes after the screen has closed is dropped.
+            if (getActivity() == null) return;
             if (!error) {
                 onSuccessSignUp(user);
             } else {
@@ -322,12 +329,14 @@ public class SignUpFragment extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // requestCode is not checked, so camera and gallery results go through the same path. Any
-        // result other than RESULT_OK leaves the crop panel hidden and path unchanged.
+        // The camera, given no output location, returns its photo as a bitmap in the "data" extra,
+        // which is written to a file; a picked picture comes as the result's URI. Any result other
+        // than RESULT_OK leaves the crop panel hidden and path unchanged.
         if (resultCode == Activity.RESULT_OK){
             llCropView.setVisibility(View.VISIBLE);
             // path is set as soon as a result arrives, before any crop is confirmed.
-            path = CommonMethods.getRealPathFromURI(data.getData(), getActivity());
+            path = requestCode == REQUEST_IMAGE_CAPTURE ? getImagePath((Bitmap) data.getExtras().get("data"))
+                    : CommonMethods.getRealPathFromURI(data.getData(), getActivity());
             CommonMethods.setImage(ivCenter, path, new Point(720,1280),
                     false, 0);
         }

@@ -48,6 +48,8 @@ public class SocialPollFragment extends Fragment {
         PollHandler.setPollResponseListener(new PollResponseListener() {
             @Override
             public void onResponse(ArrayList<Poll> pollList) {
+                // A reply that comes after the screen has closed is dropped.
+                if (getActivity() == null) return;
                 Log.d("DEBUG_KEY",pollList.size()+"Poll size ");
                 CommonMethods.hideProgressDialog();
                 pollsList = pollList;

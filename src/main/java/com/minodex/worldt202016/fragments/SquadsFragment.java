@@ -73,6 +73,8 @@ public class SquadsFragment extends Fragment {
 
         @Override
         public void onGetSquads(boolean isError, String message, ArrayList<Squads> squadsArrayList) {
+            // A reply that comes after the screen has closed is dropped.
+            if (getActivity() == null) return;
             if (!isError) {
                 showSquads(squadsArrayList);
             } else {

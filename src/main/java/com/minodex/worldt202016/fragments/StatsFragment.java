@@ -67,6 +67,8 @@ public class StatsFragment extends Fragment {
 
         @Override
         public void onGetStats(boolean isError, String message, ArrayList<Stat> statsArrayList) {
+            // A reply that comes after the screen has closed is dropped.
+            if (getActivity() == null) return;
             if (!isError) {
                 showStats(statsArrayList);
             } else {

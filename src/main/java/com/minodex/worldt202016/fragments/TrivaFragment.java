@@ -44,6 +44,8 @@ public class TrivaFragment extends Fragment {
         TrivaHandler.setPollResponseListener(new TrivaResponseListener() {
             @Override
             public void onTrivaResponse(ArrayList<Triva> mTrivaList) {
+                // A reply that comes after the screen has closed is dropped.
+                if (getActivity() == null) return;
                 CommonMethods.hideProgressDialog();
                 listView.setAdapter(new TrivaListViewAdapter(getContext(), mTrivaList));
             }

@@ -12,14 +12,18 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.minodex.worldt202016.R;
 import com.minodex.worldt202016.TestSupport;
 import com.minodex.worldt202016.activities.MainActivity;
+import com.minodex.worldt202016.business.handlers.MySingleton;
 import com.minodex.worldt202016.utilities.CommonObjects;
 import com.minodex.worldt202016.utilities.Messages;
 
@@ -31,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -101,6 +106,24 @@ public class AccountsTest {
     }
 
     @Test
+    public void signInAnsweredAfterBackLeftTheFormIsDropped() {
+        MainActivity main = TestSupport.startMain();
+        boolean[] answered = {false};
+        ReflectionHelpers.<RequestQueue>getField(MySingleton.getInstance(main), "requestQueue")
+                .addRequestFinishedListener(request -> answered[0] = true);
+        View form = openAccount(main, main.getString(R.string.sign_in));
+        TestSupport.type(form, R.id.etEmailUsername, "cricketfan");
+        TestSupport.type(form, R.id.etPassword, "sixes2016");
+        form.findViewById(R.id.btnSignIn).performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        form.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        main.getSupportFragmentManager().executePendingTransactions();
+        TestSupport.idleUntil("the sign-in answer", () -> answered[0]);
+        assertTrue(TestSupport.shownFragment(main) instanceof MainManuFragment);
+        assertNull(CommonObjects.getUser());
+    }
+
+    @Test
     public void signInByEmailLastsAcrossRestartUntilLogOut() {
         TestSupport.signIn(TestSupport.startMain(), "jade@mail.example", "googly16");
         TestSupport.awaitToast("Signed in successfully");
@@ -116,7 +139,7 @@ public class AccountsTest {
     }
 
     @Test
-    public void signUpWithCroppedGalleryPictureUploadsItAndSignsIn() throws Exception {
+    public void signUpWithCameraPhotoThenCroppedGalleryPictureUploadsItAndSignsIn() throws Exception {
         MainActivity main = TestSupport.startMain();
         View form = openAccount(main, "Sign Up");
         String user = "t8u" + System.nanoTime();
@@ -126,6 +149,16 @@ public class AccountsTest {
         TestSupport.type(form, R.id.etPassword, "pw1");
         TestSupport.type(form, R.id.etConfirmPassword, "pw1");
         country(form, 3);
+        TestSupport.click(form, R.id.imgProfilePic);
+        PictureOptionsDialog camera = (PictureOptionsDialog) main.getSupportFragmentManager().findFragmentByTag("Picture Dialog");
+        TestSupport.click(camera.getDialog().getWindow().getDecorView(), R.id.takePictureBtn);
+        Intent capture = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        shadowOf(main).receiveResult(capture, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888)));
+        assertEquals(View.VISIBLE, form.findViewById(R.id.llCropView).getVisibility());
+        assertEquals("160x120", size(bitmap(form.findViewById(R.id.ivCenter))));
+
         TestSupport.click(form, R.id.imgProfilePic);
         PictureOptionsDialog options = (PictureOptionsDialog) main.getSupportFragmentManager().findFragmentByTag("Picture Dialog");
         TestSupport.click(options.getDialog().getWindow().getDecorView(), R.id.choosePicBtn);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -14,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.minodex.worldt202016.R;
 import com.minodex.worldt202016.TestSupport;
@@ -76,6 +79,16 @@ public class LiveScoreTest {
                 && !StoreData.LoadString("RecentMatches", main).isEmpty());
         assertEquals(View.INVISIBLE, live.ivLoading.getVisibility());
         assertEquals(4, live.list.getCount());
+
+        live.btn_refresh.performClick();
+        Instrumentation app = InstrumentationRegistry.getInstrumentation();
+        app.callActivityOnPause(main);
+        app.callActivityOnStop(main);
+        app.callActivityOnRestart(main);
+        app.callActivityOnStart(main);
+        app.callActivityOnResume(main);
+        TestSupport.idleUntil("a download after coming back", () -> live.btn_refresh.getVisibility() == View.VISIBLE
+                && live.ivLoading.getVisibility() == View.INVISIBLE);
     }
 
     @Test
@@ -122,6 +135,7 @@ public class LiveScoreTest {
 
         main.onBackPressed();
         idle();
+        TestSupport.idleUntil("the scorecard's refresh thread to end", () -> !card.myThread.isAlive());
         assertTrue(TestSupport.shownFragment(main) instanceof LiveScoreFragment1);
         assertEquals("Live Score", TestSupport.title(main));
         listed((LiveScoreFragment1) TestSupport.shownFragment(main));
