@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.minodex.worldt202016.R;
 import com.minodex.worldt202016.activities.MainActivity;
@@ -168,7 +169,7 @@ public class ChatsFragment extends Fragment {
             // shown.
             CommonMethods.showProgressDialog(getActivity());
         } else {
-            CommonMethods.showToast(getActivity(), Messages.NO_INTERNET, 0);
+            CommonMethods.showToast(getActivity(), Messages.NO_INTERNET, Toast.LENGTH_SHORT);
         }
 
             ibPostComment.setOnClickListener(new View.OnClickListener() {
@@ -192,14 +193,14 @@ public class ChatsFragment extends Fragment {
                                 UserHandler.addComments(comment_ET.getText().toString(), CommonObjects.getUser().getUserID());
                                 comment_ET.setText("");
                             }else {
-                                CommonMethods.showToast(getActivity(), "Please Enter Some Text", 0);
+                                CommonMethods.showToast(getActivity(), "Please Enter Some Text", Toast.LENGTH_SHORT);
                             }
 
                         } else {
-                            CommonMethods.showToast(getActivity(), Messages.NO_INTERNET, 0);
+                            CommonMethods.showToast(getActivity(), Messages.NO_INTERNET, Toast.LENGTH_SHORT);
                         }
                     } else {
-                        CommonMethods.showToast(getActivity(), "Please Log in to post Comments", 0);
+                        CommonMethods.showToast(getActivity(), "Please Log in to post Comments", Toast.LENGTH_SHORT);
                         ((MainActivity) getActivity()).changeFragment(new ProfileFragment());
                     }
                 }

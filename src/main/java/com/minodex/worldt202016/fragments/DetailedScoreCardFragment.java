@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.minodex.worldt202016.R;
 import com.minodex.worldt202016.activities.MainActivity;
@@ -590,7 +591,7 @@ public class DetailedScoreCardFragment extends Fragment{
             if (CommonMethods.isNetworkAvailable(getActivity()))
                 mn.connectWebServices("match");
             else {
-                CommonMethods.showToast(getActivity(), Messages.NO_INTERNET, 0);
+                CommonMethods.showToast(getActivity(), Messages.NO_INTERNET, Toast.LENGTH_SHORT);
             }
 
             getActivity().runOnUiThread(new Runnable() {

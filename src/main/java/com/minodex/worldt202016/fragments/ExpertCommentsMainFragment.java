@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.minodex.worldt202016.R;
 import com.minodex.worldt202016.activities.MainActivity;
@@ -129,11 +130,11 @@ public class ExpertCommentsMainFragment extends Fragment {
 				onSuccesExpertComments(expertCommentArrayList);
 
 			} else {
-				CommonMethods.showToast(getActivity(), "No featured Stories found", 0);
+				CommonMethods.showToast(getActivity(), "No featured Stories found", Toast.LENGTH_SHORT);
 			}
 
 		} else {
-			CommonMethods.showToast(getActivity(), "Failed to get featured Stories", 0);
+			CommonMethods.showToast(getActivity(), "Failed to get featured Stories", Toast.LENGTH_SHORT);
 		}
 		// Runs on every outcome, so the progress dialog opened in onCreate always closes. The
 		// success path also hides it once more in onSuccesExpertComments.
@@ -179,7 +180,7 @@ public class ExpertCommentsMainFragment extends Fragment {
             UserHandler.setUserHandlerNotifier(userInfo);
             UserHandler.getExpertComments();
         } else {
-            CommonMethods.showToast(getActivity(), Messages.NO_INTERNET, 0);
+            CommonMethods.showToast(getActivity(), Messages.NO_INTERNET, Toast.LENGTH_SHORT);
         }
 
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.minodex.worldt202016.R;
 import com.minodex.worldt202016.activities.MainActivity;
@@ -64,7 +65,7 @@ public class NewsFragment extends Fragment {
             UserHandler.getNews(0);
         }
 
-        else CommonMethods.showToast(getActivity(), Messages.NO_INTERNET, 1);
+        else CommonMethods.showToast(getActivity(), Messages.NO_INTERNET, Toast.LENGTH_LONG);
         ((MainActivity)getActivity()).loadBannerAd();
         return view;
     }
@@ -120,9 +121,9 @@ public class NewsFragment extends Fragment {
                 if (newsArrayList.size()>0){
                     onSuccessNews(newsArrayList);
                 }
-                else CommonMethods.showToast(getActivity(), "No news item found", 0);
+                else CommonMethods.showToast(getActivity(), "No news item found", Toast.LENGTH_SHORT);
             }
-            else CommonMethods.showToast(getActivity(), "Failed to get latest news", 0);
+            else CommonMethods.showToast(getActivity(), "Failed to get latest news", Toast.LENGTH_SHORT);
 
             CommonMethods.hideProgressDialog();
         }

@@ -3,6 +3,7 @@ package com.minodex.worldt202016.business.handlers;
 import android.content.Context;
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.google.gson.JsonObject;
 import com.minodex.worldt202016.business.objects.Comment;
 import com.minodex.worldt202016.business.objects.ExpertComment;
@@ -105,7 +106,7 @@ public class UserHandler {
 
                         ((GetUserInfo) userHandler).onGetFixturesMainEvent(isError, message, fixturesArrayList);
                     }
-                }, 1, params);
+                }, Request.Method.POST, params);
         callForServer.callForServerWithParams();
     }
 
@@ -144,7 +145,7 @@ public class UserHandler {
 
                         ((GetUserInfo) userHandler).onGetFixturesQualifiers(isError, message, fixturesArrayList);
                     }
-                }, 1, params);
+                }, Request.Method.POST, params);
         callForServer.callForServerWithParams();
     }
 
@@ -183,7 +184,7 @@ public class UserHandler {
 
                         ((GetUserInfo) userHandler).onGetGroupsMainEvent(isError, message, groupsArrayList);
                     }
-                }, 1, params);
+                }, Request.Method.POST, params);
         callForServer.callForServerWithParams();
     }
 
@@ -222,7 +223,7 @@ public class UserHandler {
 
                         ((GetUserInfo) userHandler).onGetGroupsQualifiers(isError, message, groupsArrayList);
                     }
-                }, 1, params);
+                }, Request.Method.POST, params);
         callForServer.callForServerWithParams();
     }
 
@@ -261,7 +262,7 @@ public class UserHandler {
 
                         ((GetUserInfo) userHandler).onGetHistory(isError, message, historyArrayList);
                     }
-                }, 1, params);
+                }, Request.Method.POST, params);
         callForServer.callForServerWithParams();
     }
 
@@ -300,7 +301,7 @@ public class UserHandler {
 
                         ((GetUserInfo) userHandler).onGetStats(isError, message, statsArrayList);
                     }
-                }, 1, params);
+                }, Request.Method.POST, params);
         callForServer.callForServerWithParams();
     }
 
@@ -339,7 +340,7 @@ public class UserHandler {
 
                         ((GetUserInfo) userHandler).onGetSquads(isError, message, squadsArrayList);
                     }
-                }, 1, params);
+                }, Request.Method.POST, params);
         callForServer.callForServerWithParams();
     }
 
@@ -383,7 +384,7 @@ public class UserHandler {
 
                         ((GetUserInfo) userHandler).onGetNews(isError, message, result);
                     }
-                }, 1, params);
+                }, Request.Method.POST, params);
         callForServer.callForServerWithParams();
     }
 
@@ -417,7 +418,7 @@ public class UserHandler {
 
                         ((GetUserInfo) userHandler).onGetSettings(isError, message, settings);
                     }
-                }, 1, params);
+                }, Request.Method.POST, params);
         callForServer.callForServerWithParams();
     }
 
@@ -457,7 +458,7 @@ public class UserHandler {
 
                         ((GetUserInfo) userHandler).onGetExpertComments(isError, message, result);
                     }
-                }, 1, params);
+                }, Request.Method.POST, params);
         callForServer.callForServerWithParams();
     }
 
@@ -552,7 +553,7 @@ public class UserHandler {
                         }
                         ((GetUserInfo) userHandler).OnGetUserInfo(isError, message, user);
                     }
-                }, 1, params);
+                }, Request.Method.POST, params);
         callForServer.callForServerWithParams();
     }
 
@@ -590,7 +591,7 @@ public class UserHandler {
                         }
                         ((GetUserInfo) userHandler).onGetComments(isError, message, commentsList);
                     }
-                }, 1, params);
+                }, Request.Method.POST, params);
         callForServer.callForServerWithParams();
     }
 
@@ -631,7 +632,7 @@ public class UserHandler {
                         }
                         ((GetUserInfo) userHandler).onGetComments(isError, message, commentsList);
                     }
-                }, 1, params);
+                }, Request.Method.POST, params);
         callForServer.callForServerWithParams();
 
     }
@@ -672,7 +673,7 @@ public class UserHandler {
 
                         ((GetUserInfo) userHandler).onGetHighlights(isError, message, highlightArrayList);
                     }
-                }, 1, params);
+                }, Request.Method.POST, params);
         callForServer.callForServerWithParams();
     }
 
@@ -715,7 +716,7 @@ public class UserHandler {
 
                         ((GetUserInfo) userHandler).onGetFixturesMainEventSearch(isError, message, fixturesArrayList);
                     }
-                }, 1, params);
+                }, Request.Method.POST, params);
         callForServer.callForServerWithParams();
     }
 
@@ -758,7 +759,7 @@ public class UserHandler {
 
                         ((GetUserInfo) userHandler).onGetFixturesMainEventSearch(isError, message, fixturesArrayList);
                     }
-                }, 1, params);
+                }, Request.Method.POST, params);
         callForServer.callForServerWithParams();
     }
 }
