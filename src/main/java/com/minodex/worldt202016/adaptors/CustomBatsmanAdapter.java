@@ -59,7 +59,7 @@ public class CustomBatsmanAdapter extends ArrayAdapter<BattingItem> {
 
         }
 
-        BattingItem dItem = (BattingItem) this.BattingItemList.get(position);
+        BattingItem dItem = this.BattingItemList.get(position);
 
         // Null or empty fields show blank, so a reused row keeps nothing of the row before.
         if (dItem.getBatsmanName()!=null && !dItem.getBatsmanName().isEmpty())

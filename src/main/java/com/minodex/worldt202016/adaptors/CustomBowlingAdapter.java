@@ -54,7 +54,7 @@ public class CustomBowlingAdapter extends ArrayAdapter<BowlingItem> {
 
         }
 
-        BowlingItem dItem = (BowlingItem) this.BowlingItemList.get(position);
+        BowlingItem dItem = this.BowlingItemList.get(position);
 
         // Null or empty fields show blank, so a reused row keeps nothing of the row before.
         if (dItem.getBowlerName()!=null && !dItem.getBowlerName().isEmpty())

@@ -53,7 +53,7 @@ public class CustomCommentryAdapter extends ArrayAdapter<CommentaryItem> {
 
         }
 
-        CommentaryItem dItem = (CommentaryItem) this.CommentaryItemList.get(position);
+        CommentaryItem dItem = this.CommentaryItemList.get(position);
 
         // recycled rows may have been hidden before, so show them again when there is text
         if (dItem.getCommentaryComment()!=null && !dItem.getCommentaryComment().isEmpty()) {

@@ -61,7 +61,7 @@ public class CustomFixturesAdapter extends ArrayAdapter<FixtureItem> {
 
         }
 
-        FixtureItem dItem = (FixtureItem) this.fixtureItemList.get(position);
+        FixtureItem dItem = this.fixtureItemList.get(position);
 
         // The team image getters must return valid drawable resource ids, otherwise getDrawable
         // throws Resources.NotFoundException.

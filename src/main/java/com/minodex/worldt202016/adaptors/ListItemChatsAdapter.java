@@ -100,7 +100,7 @@ public class ListItemChatsAdapter extends BaseAdapter {
 
         // The color is opaque, and its drawable alpha is then set to 200 of 255.
         // setBackgroundColor ensures getBackground() is not null here.
-        rLayoutChatsItem.setBackgroundColor(Color.parseColor(("#884789")));
+        rLayoutChatsItem.setBackgroundColor(Color.parseColor("#884789"));
         rLayoutChatsItem.getBackground().setAlpha(200);
 
         return convertView;

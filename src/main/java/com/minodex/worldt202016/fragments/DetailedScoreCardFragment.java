@@ -502,9 +502,9 @@ public class DetailedScoreCardFragment extends Fragment{
 
             // Saved from the views after they are set, so a skipped CRR update saves the previous
             // value.
-            StoreData.SaveString("Overs",String.valueOf(detail_ov_value.getText().toString()),getActivity().getApplicationContext());
-            StoreData.SaveString("CRR",String.valueOf(detail_crr_value.getText().toString()),getActivity().getApplicationContext());
-            StoreData.SaveString("BattingTeam",String.valueOf(batting_team_name),getActivity().getApplicationContext());
+            StoreData.SaveString("Overs",detail_ov_value.getText().toString(),getActivity().getApplicationContext());
+            StoreData.SaveString("CRR",detail_crr_value.getText().toString(),getActivity().getApplicationContext());
+            StoreData.SaveString("BattingTeam",batting_team_name,getActivity().getApplicationContext());
 
             btn_detail_team_a.setText(team_name_a+" ("+team_a_runs+"/"+team_a_wickets +")");
             btn_detail_team_b.setText(team_name_b+" ("+team_b_runs+"/"+team_b_wickets +")");

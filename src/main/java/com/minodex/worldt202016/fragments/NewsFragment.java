@@ -1,7 +1,6 @@
 package com.minodex.worldt202016.fragments;
 
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -171,9 +170,8 @@ public class NewsFragment extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 NewsDetailDialogFragment dialog = new NewsDetailDialogFragment();
                 Bundle bundle = new Bundle();
-                // The position indexes the same list the adapter was built from. The cast requires
-                // News to be Parcelable, or the tap throws ClassCastException.
-                bundle.putParcelable("NEWS_ACTIVITY_KEY", (Parcelable) newsArrayList.get(position));
+                // The position indexes the same list the adapter was built from.
+                bundle.putParcelable("NEWS_ACTIVITY_KEY", newsArrayList.get(position));
                 dialog.setArguments(bundle);
                 dialog.show(getActivity().getSupportFragmentManager(), "NEWS");
             }

@@ -75,7 +75,7 @@ public class LiveScoreData {
                     match_time = String.valueOf(obj.getJSONObject("data").getJSONArray("cards").getJSONObject(i).getJSONObject("start_date").get("str"));
                     match_team_a_key = String.valueOf(obj.getJSONObject("data").getJSONArray("cards").getJSONObject(i).getJSONObject("teams").getJSONObject("a").get("key"));
                     match_team_b_key = String.valueOf(obj.getJSONObject("data").getJSONArray("cards").getJSONObject(i).getJSONObject("teams").getJSONObject("b").get("key"));
-                    match_description = String.valueOf("Match starts on "+CommonMethods.getFormattedDate(obj.getJSONObject("data").getJSONArray("cards").getJSONObject(i).getJSONObject("start_date").getString("iso"))+" at "+CommonMethods.getFormattedTime(obj.getJSONObject("data").getJSONArray("cards").getJSONObject(i).getJSONObject("start_date").getString("iso")));
+                    match_description = "Match starts on "+CommonMethods.getFormattedDate(obj.getJSONObject("data").getJSONArray("cards").getJSONObject(i).getJSONObject("start_date").getString("iso"))+" at "+CommonMethods.getFormattedTime(obj.getJSONObject("data").getJSONArray("cards").getJSONObject(i).getJSONObject("start_date").getString("iso"));
                     match_batting_team = String.valueOf(obj.getJSONObject("data").getJSONArray("cards").getJSONObject(i).getJSONObject("now").get("batting_team"));
                     match_current_innings = String.valueOf(obj.getJSONObject("data").getJSONArray("cards").getJSONObject(i).getJSONObject("now").get("innings"));
                     match_current_batsman_striker_key = String.valueOf(obj.getJSONObject("data").getJSONArray("cards").getJSONObject(i).getJSONObject("now").get("striker"));
@@ -245,7 +245,7 @@ public class LiveScoreData {
                      }
                 // Name length plus one for the separating space, e.g. "ABCDE" gives 6. It is set
                 // to 0 when there is no bowler.
-                int playername_length = String.valueOf(match_current_bowler_name+" ").length();
+                int playername_length = (match_current_bowler_name+" ").length();
 
                 // A "null" key overrides the text built above, so no bowler shows as " ".
                 if (match_current_bowler_key.equals("null"))

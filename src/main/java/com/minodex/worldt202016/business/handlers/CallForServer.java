@@ -69,7 +69,7 @@ public class CallForServer {
      */
     public void callForServerWithFile() {
 
-        if (CommonMethods.isNetworkAvailable((mContext))) {
+        if (CommonMethods.isNetworkAvailable(mContext)) {
             Ion.with(mContext)
                     .load(url)
                     .uploadProgressBar(new ProgressBar(mContext)).setMultipartParameter("email", email)

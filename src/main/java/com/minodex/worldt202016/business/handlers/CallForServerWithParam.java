@@ -56,7 +56,7 @@ public class CallForServerWithParam {
                                 || responseJson.getInt("ResponseCode") != 0) {
 
                             isError = true;
-                            message = responseJson.getString("Response").toString();
+                            message = responseJson.getString("Response");
 
                         } else {
                             isError = false;
