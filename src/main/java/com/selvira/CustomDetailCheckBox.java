@@ -10,10 +10,8 @@ public class CustomDetailCheckBox extends CheckBox {
 	public CustomDetailCheckBox(Context context, AttributeSet attrs) {
 		super(context, attrs);
 
-		Typeface tf;
 		// A missing asset makes createFromAsset throw, so constructing this view fails.
-		tf = Typeface.createFromAsset(context.getAssets(), "DistProTh.otf");
-		setTypeface(tf);
+		setTypeface(Typeface.createFromAsset(context.getAssets(), "DistProTh.otf"));
 	}
 
 }

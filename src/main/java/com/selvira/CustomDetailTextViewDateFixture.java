@@ -9,9 +9,7 @@ public class CustomDetailTextViewDateFixture extends TextView {
 
 	public CustomDetailTextViewDateFixture(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		Typeface tf;
 		// Loads a fresh Typeface per view; a missing asset throws at construction.
-		tf = Typeface.createFromAsset(context.getAssets(), "PassionOne-Bold.otf");
-		setTypeface(tf);
+		setTypeface(Typeface.createFromAsset(context.getAssets(), "PassionOne-Bold.otf"));
 	}
 }

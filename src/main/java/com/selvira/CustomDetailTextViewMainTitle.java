@@ -9,9 +9,7 @@ public class CustomDetailTextViewMainTitle extends TextView {
 
 	public CustomDetailTextViewMainTitle(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		Typeface tf;
 		// File name contains spaces and must match the asset exactly, case included.
-		tf = Typeface.createFromAsset(context.getAssets(), "good times rg.ttf");
-		setTypeface(tf);
+		setTypeface(Typeface.createFromAsset(context.getAssets(), "good times rg.ttf"));
 	}
 }

@@ -386,7 +386,6 @@ public class LiveScoreFragment1 extends Fragment {
     public void update(View v) {
         if (run_update == true) {
             Log.v("Update", "true");
-            MainActivity activity = (MainActivity) getActivity();
             dwnload = new DownloadRecentMatches();
             dwnload.execute();
         }

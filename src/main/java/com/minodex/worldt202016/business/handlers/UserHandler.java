@@ -78,7 +78,6 @@ public class UserHandler {
                     public void onServerResultNotifier(boolean isError, String message, JSONObject jsonObject) {
                         JSONArray jsonObjectArray;
                         ArrayList<Fixture> fixturesArrayList = new ArrayList<>();
-                        ArrayList<Fixture> liveFixturesArrayList = new ArrayList<>();
 
                         if (!isError) {
                             if (!jsonObject.isNull("Response")) {
@@ -87,9 +86,7 @@ public class UserHandler {
                                     jsonObjectArray = jsonObject.getJSONObject("Response").getJSONArray("main_event");
 
                                     for (int i = 0; i < jsonObjectArray.length(); i++) {
-                                        Fixture fixture = null;
-                                        fixture = new Fixture(jsonObjectArray.getJSONObject(i));
-                                        fixturesArrayList.add(fixture);
+                                        fixturesArrayList.add(new Fixture(jsonObjectArray.getJSONObject(i)));
 
                                     }
 
@@ -127,9 +124,7 @@ public class UserHandler {
                                     jsonObjectArray = jsonObject.getJSONObject("Response").getJSONArray("qualifiers");
 
                                     for (int i = 0; i < jsonObjectArray.length(); i++) {
-                                        Fixture fixture = null;
-                                        fixture = new Fixture(jsonObjectArray.getJSONObject(i));
-                                        fixturesArrayList.add(fixture);
+                                        fixturesArrayList.add(new Fixture(jsonObjectArray.getJSONObject(i)));
                                     }
 
                                 } catch (JSONException e) {
@@ -166,9 +161,7 @@ public class UserHandler {
                                     jsonObjectArray = jsonObject.getJSONObject("Response").getJSONArray("main_event");
 
                                     for (int i = 0; i < jsonObjectArray.length(); i++) {
-                                        Groups groups = null;
-                                        groups = new Groups(jsonObjectArray.getJSONObject(i));
-                                        groupsArrayList.add(groups);
+                                        groupsArrayList.add(new Groups(jsonObjectArray.getJSONObject(i)));
                                     }
 
                                 } catch (JSONException e) {
@@ -205,9 +198,7 @@ public class UserHandler {
                                     jsonObjectArray = jsonObject.getJSONObject("Response").getJSONArray("qualifiers");
 
                                     for (int i = 0; i < jsonObjectArray.length(); i++) {
-                                        Groups groups = null;
-                                        groups = new Groups(jsonObjectArray.getJSONObject(i));
-                                        groupsArrayList.add(groups);
+                                        groupsArrayList.add(new Groups(jsonObjectArray.getJSONObject(i)));
                                     }
 
                                 } catch (JSONException e) {
@@ -244,9 +235,7 @@ public class UserHandler {
                                     jsonObjectArray = jsonObject.getJSONObject("Response").getJSONArray("history");
 
                                     for (int i = 0; i < jsonObjectArray.length(); i++) {
-                                        History history = null;
-                                        history = new History(jsonObjectArray.getJSONObject(i));
-                                        historyArrayList.add(history);
+                                        historyArrayList.add(new History(jsonObjectArray.getJSONObject(i)));
                                     }
 
                                 } catch (JSONException e) {
@@ -283,9 +272,7 @@ public class UserHandler {
                                     jsonObjectArray = jsonObject.getJSONObject("Response").getJSONArray("stats");
 
                                     for (int i = 0; i < jsonObjectArray.length(); i++) {
-                                        Stat stat = null;
-                                        stat = new Stat(jsonObjectArray.getJSONObject(i));
-                                        statsArrayList.add(stat);
+                                        statsArrayList.add(new Stat(jsonObjectArray.getJSONObject(i)));
                                     }
 
                                 } catch (JSONException e) {
@@ -322,9 +309,7 @@ public class UserHandler {
                                     jsonObjectArray = jsonObject.getJSONObject("Response").getJSONArray("squads");
 
                                     for (int i = 0; i < jsonObjectArray.length(); i++) {
-                                        Squads squads = null;
-                                        squads = new Squads(jsonObjectArray.getJSONObject(i));
-                                        squadsArrayList.add(squads);
+                                        squadsArrayList.add(new Squads(jsonObjectArray.getJSONObject(i)));
                                     }
 
                                 } catch (JSONException e) {
@@ -655,9 +640,7 @@ public class UserHandler {
                                     Log.d("DEBUG_KEY", jsonObjectArray.toString());
                                     for (int i = 0; i < jsonObjectArray.length(); i++) {
                                         Log.d("DEBUG_KEY", jsonObjectArray.get(i).toString());
-                                        Highlight highlight = null;
-                                        highlight = new Highlight(jsonObjectArray.getJSONObject(i));
-                                        highlightArrayList.add(highlight);
+                                        highlightArrayList.add(new Highlight(jsonObjectArray.getJSONObject(i)));
                                     }
 
                                 } catch (JSONException e) {
@@ -688,7 +671,6 @@ public class UserHandler {
                     public void onServerResultNotifier(boolean isError, String message, JSONObject jsonObject) {
                         JSONArray jsonObjectArray;
                         ArrayList<Fixture> fixturesArrayList = new ArrayList<>();
-                        ArrayList<Fixture> liveFixturesArrayList = new ArrayList<>();
 
                         if (!isError) {
                             if (!jsonObject.isNull("Response")) {
@@ -697,9 +679,7 @@ public class UserHandler {
                                     jsonObjectArray = jsonObject.getJSONObject("Response").getJSONArray("main_event");
 
                                     for (int i = 0; i < jsonObjectArray.length(); i++) {
-                                        Fixture fixture = null;
-                                        fixture = new Fixture(jsonObjectArray.getJSONObject(i));
-                                        fixturesArrayList.add(fixture);
+                                        fixturesArrayList.add(new Fixture(jsonObjectArray.getJSONObject(i)));
 
                                     }
 
@@ -731,7 +711,6 @@ public class UserHandler {
                     public void onServerResultNotifier(boolean isError, String message, JSONObject jsonObject) {
                         JSONArray jsonObjectArray;
                         ArrayList<Fixture> fixturesArrayList = new ArrayList<>();
-                        ArrayList<Fixture> liveFixturesArrayList = new ArrayList<>();
 
                         if (!isError) {
                             if (!jsonObject.isNull("Response")) {
@@ -740,9 +719,7 @@ public class UserHandler {
                                     jsonObjectArray = jsonObject.getJSONObject("Response").getJSONArray("qualifiers");
 
                                     for (int i = 0; i < jsonObjectArray.length(); i++) {
-                                        Fixture fixture = null;
-                                        fixture = new Fixture(jsonObjectArray.getJSONObject(i));
-                                        fixturesArrayList.add(fixture);
+                                        fixturesArrayList.add(new Fixture(jsonObjectArray.getJSONObject(i)));
 
                                     }
 
