@@ -41,7 +41,7 @@ public class TrivaFragment extends Fragment {
         }
         CommonMethods.showProgressDialog(getActivity());
         // Registered before the request, so the reply reaches this screen.
-        TrivaHandler.setPollResponseListener(new TrivaResponseListener() {
+        TrivaHandler.setTrivaResponseListener(new TrivaResponseListener() {
             @Override
             public void onTrivaResponse(ArrayList<Triva> mTrivaList) {
                 // A reply that comes after the screen has closed is dropped.

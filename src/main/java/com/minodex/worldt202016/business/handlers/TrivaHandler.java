@@ -24,10 +24,10 @@ public class TrivaHandler {
     }
 
     /**
-     * Despite its name, this sets the listener that getTrivas reports to.
+     * Sets the listener that getTrivas reports to.
      */
-    public static void setPollResponseListener(TrivaResponseListener likeTrivaResponseListener) {
-        TrivaHandler.trivaResponseListener = likeTrivaResponseListener;
+    public static void setTrivaResponseListener(TrivaResponseListener trivaResponseListener) {
+        TrivaHandler.trivaResponseListener = trivaResponseListener;
     }
 
     public static void getTrivas(final Context context) {
