@@ -66,43 +66,43 @@ public class SplashActivity extends Activity {
 
                 @Override
                 public void onGetSquads(boolean isError, String errorMessage,
-                                        ArrayList<Squads> reportArrayList) {
+                                        ArrayList<Squads> squadsArrayList) {
 
                 }
 
                 @Override
                 public void onGetStats(boolean isError, String errorMessage,
-                                       ArrayList<Stat> reportArrayList) {
+                                       ArrayList<Stat> statArrayList) {
 
                 }
 
                 @Override
                 public void onGetHistory(boolean isError, String errorMessage,
-                                         ArrayList<History> reportArrayList) {
+                                         ArrayList<History> historyArrayList) {
 
                 }
 
                 @Override
                 public void onGetGroupsQualifiers(boolean isError, String errorMessage,
-                                                  ArrayList<Groups> reportArrayList) {
+                                                  ArrayList<Groups> groupsArrayList) {
 
                 }
 
                 @Override
                 public void onGetGroupsMainEvent(boolean isError, String errorMessage,
-                                                 ArrayList<Groups> reportArrayList) {
+                                                 ArrayList<Groups> groupsArrayList) {
 
                 }
 
                 @Override
                 public void onGetFixturesQualifiers(boolean isError, String errorMessage,
-                                                    ArrayList<Fixture> reportArrayList) {
+                                                    ArrayList<Fixture> fixtureArrayList) {
 
                 }
 
                 @Override
                 public void onGetFixturesMainEvent(boolean isError, String errorMessage,
-                                                   ArrayList<Fixture> reportArrayList) {
+                                                   ArrayList<Fixture> fixtureArrayList) {
 
                 }
 
@@ -132,13 +132,13 @@ public class SplashActivity extends Activity {
 
                 @Override
                 public void onGetHighlights(boolean isError, String errorMessage,
-                                            ArrayList<Highlight> reportArrayList) {
+                                            ArrayList<Highlight> highlightsList) {
 
                 }
 
                 @Override
                 public void onGetNews(boolean isError, String errorMessage,
-                                      ArrayList<News> reportArrayList) {
+                                      ArrayList<News> newsArrayList) {
 
                 }
 

@@ -85,7 +85,7 @@ public class ChatsFragment extends Fragment {
         }
 
         @Override
-        public void onGetNews(boolean error, String msg, ArrayList<News> new_sList) {
+        public void onGetNews(boolean error, String msg, ArrayList<News> newsList) {
 
         }
 

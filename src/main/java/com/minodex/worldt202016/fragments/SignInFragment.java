@@ -104,15 +104,15 @@ public class SignInFragment extends Fragment {
             CommonMethods.hideProgressDialog();
         }
         @Override
-        public void onGetFixturesMainEvent(boolean error, String errorMsg, ArrayList<Fixture> groupsList) {
+        public void onGetFixturesMainEvent(boolean error, String errorMsg, ArrayList<Fixture> fixtureArrayList) {
 
         }
         @Override
-        public void onGetSquads(boolean error, String errorMsg, ArrayList<Squads> groupsList) {
+        public void onGetSquads(boolean error, String errorMsg, ArrayList<Squads> squadsArrayList) {
 
         }
         @Override
-        public void onGetNews(boolean error, String errorMsg, ArrayList<News> groupsList) {
+        public void onGetNews(boolean error, String errorMsg, ArrayList<News> newsArrayList) {
 
         }
 
@@ -122,11 +122,11 @@ public class SignInFragment extends Fragment {
 
         }
         @Override
-        public void onGetFixturesMainEventSearch(boolean error, String errorMsg, ArrayList<Fixture> groupsList) {
+        public void onGetFixturesMainEventSearch(boolean error, String errorMsg, ArrayList<Fixture> fixtureArrayList) {
 
         }
         @Override
-        public void onGetHighlights(boolean error, String errorMsg, ArrayList<Highlight> groupsList) {
+        public void onGetHighlights(boolean error, String errorMsg, ArrayList<Highlight> highlightsList) {
 
         }
 
@@ -136,29 +136,29 @@ public class SignInFragment extends Fragment {
         }
 
         @Override
-        public void onGetComments(boolean error, String errorMsg, ArrayList<Comment> groupsList) {
+        public void onGetComments(boolean error, String errorMsg, ArrayList<Comment> commentsList) {
         }
 
         @Override
-        public void onGetStats(boolean error, String errorMsg, ArrayList<Stat> groupsList) {
+        public void onGetStats(boolean error, String errorMsg, ArrayList<Stat> statArrayList) {
         }
 
         @Override
-        public void onGetFixturesQualifiers(boolean error, String errorMsg, ArrayList<Fixture> groupsList) {
+        public void onGetFixturesQualifiers(boolean error, String errorMsg, ArrayList<Fixture> fixtureArrayList) {
             
         }
 
 
         @Override
-        public void onGetHistory(boolean error, String errorMsg, ArrayList<History> groupsList) {
+        public void onGetHistory(boolean error, String errorMsg, ArrayList<History> historyArrayList) {
         }
         @Override
-        public void onGetSettings(boolean error, String errorMsg, Settings groupsList) {
+        public void onGetSettings(boolean error, String errorMsg, Settings settings) {
             
         }
 
         @Override
-        public void onGetExpertComments(boolean error, String errorMsg, ArrayList<ExpertComment> groupsList) {
+        public void onGetExpertComments(boolean error, String errorMsg, ArrayList<ExpertComment> expertCommentsList) {
 
         }
     };
