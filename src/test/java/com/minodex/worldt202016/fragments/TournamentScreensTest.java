@@ -39,7 +39,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.TimeZone;
 
-/** Issue 6: fixtures, groups, squads, stats, history and venues, opened from the main menu. */
+/** Fixtures, groups, squads, stats, history and venues, opened from the main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class TournamentScreensTest {
 
