@@ -35,77 +35,77 @@ public class CustomBatsmanAdapter extends ArrayAdapter<BattingItem> {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         View view = convertView;
-        final BattingItemHolder drawerHolder;
+        final BattingItemHolder holder;
         if (view == null) {
 
             // The context must be an Activity, because any other Context makes this cast throw.
             LayoutInflater inflater = ((Activity) context).getLayoutInflater();
-            drawerHolder = new BattingItemHolder();
+            holder = new BattingItemHolder();
 
             view = inflater.inflate(layoutResID, parent, false);
-            drawerHolder.BatsmanName = (TextView) view.findViewById(R.id.batsman_name);
-            drawerHolder.BatsmanFours = (TextView) view.findViewById(R.id.batsman_fours);
-            drawerHolder.BatsmanSixes = (TextView) view.findViewById(R.id.batsman_sixes);
-            drawerHolder.BatsmanRuns = (TextView) view.findViewById(R.id.batsman_runs);
-            drawerHolder.BatsmanBalls = (TextView) view.findViewById(R.id.batsman_balls);
-            drawerHolder.BatsmanStrikeRate = (TextView) view.findViewById(R.id.batsman_strikerate);
-            drawerHolder.BatsmanDismissal = (TextView) view.findViewById(R.id.batsman_dismissal_detail);
+            holder.BatsmanName = (TextView) view.findViewById(R.id.batsman_name);
+            holder.BatsmanFours = (TextView) view.findViewById(R.id.batsman_fours);
+            holder.BatsmanSixes = (TextView) view.findViewById(R.id.batsman_sixes);
+            holder.BatsmanRuns = (TextView) view.findViewById(R.id.batsman_runs);
+            holder.BatsmanBalls = (TextView) view.findViewById(R.id.batsman_balls);
+            holder.BatsmanStrikeRate = (TextView) view.findViewById(R.id.batsman_strikerate);
+            holder.BatsmanDismissal = (TextView) view.findViewById(R.id.batsman_dismissal_detail);
 
             // Caching the holder on the view lets recycled rows skip the findViewById lookups.
-            view.setTag(drawerHolder);
+            view.setTag(holder);
 
         } else {
-            drawerHolder = (BattingItemHolder) view.getTag();
+            holder = (BattingItemHolder) view.getTag();
 
         }
 
-        BattingItem dItem = this.BattingItemList.get(position);
+        BattingItem item = this.BattingItemList.get(position);
 
         // Null or empty fields show blank, so a reused row keeps nothing of the row before.
-        if (dItem.getBatsmanName()!=null && !dItem.getBatsmanName().isEmpty())
-         drawerHolder.BatsmanName.setText(dItem.getBatsmanName());
-        else drawerHolder.BatsmanName.setText("");
+        if (item.getBatsmanName()!=null && !item.getBatsmanName().isEmpty())
+         holder.BatsmanName.setText(item.getBatsmanName());
+        else holder.BatsmanName.setText("");
 
-        if (dItem.getBatsmanFours()!=null && !dItem.getBatsmanFours().isEmpty())
-         drawerHolder.BatsmanFours.setText(dItem.getBatsmanFours());
-        else drawerHolder.BatsmanFours.setText("");
+        if (item.getBatsmanFours()!=null && !item.getBatsmanFours().isEmpty())
+         holder.BatsmanFours.setText(item.getBatsmanFours());
+        else holder.BatsmanFours.setText("");
 
-        if (dItem.getBatsmanSixes()!=null && !dItem.getBatsmanSixes().isEmpty())
-         drawerHolder.BatsmanSixes.setText(dItem.getBatsmanSixes());
-        else drawerHolder.BatsmanSixes.setText("");
+        if (item.getBatsmanSixes()!=null && !item.getBatsmanSixes().isEmpty())
+         holder.BatsmanSixes.setText(item.getBatsmanSixes());
+        else holder.BatsmanSixes.setText("");
 
-        if (dItem.getBatsmanRuns()!=null && !dItem.getBatsmanRuns().isEmpty())
-         drawerHolder.BatsmanRuns.setText(dItem.getBatsmanRuns());
-        else drawerHolder.BatsmanRuns.setText("");
+        if (item.getBatsmanRuns()!=null && !item.getBatsmanRuns().isEmpty())
+         holder.BatsmanRuns.setText(item.getBatsmanRuns());
+        else holder.BatsmanRuns.setText("");
 
-        if (dItem.getBatsmanStrikeRate()!=null && !dItem.getBatsmanStrikeRate().isEmpty())
-         drawerHolder.BatsmanStrikeRate.setText(dItem.getBatsmanStrikeRate());
-        else drawerHolder.BatsmanStrikeRate.setText("");
+        if (item.getBatsmanStrikeRate()!=null && !item.getBatsmanStrikeRate().isEmpty())
+         holder.BatsmanStrikeRate.setText(item.getBatsmanStrikeRate());
+        else holder.BatsmanStrikeRate.setText("");
 
-        if (dItem.getBatsmanBalls()!=null && !dItem.getBatsmanBalls().isEmpty())
-         drawerHolder.BatsmanBalls.setText(dItem.getBatsmanBalls());
-        else drawerHolder.BatsmanBalls.setText("");
+        if (item.getBatsmanBalls()!=null && !item.getBatsmanBalls().isEmpty())
+         holder.BatsmanBalls.setText(item.getBatsmanBalls());
+        else holder.BatsmanBalls.setText("");
 
         // Not-out batsmen get "Not Out" and a green colour on every figure. Dismissed ones show
         // the dismissal text instead, in the row's own colour.
-        if (dItem.getBatsmanisDismissed() == false)
+        if (item.getBatsmanisDismissed() == false)
         {
-            drawerHolder.BatsmanDismissal.setText("Not Out");
-            drawerHolder.BatsmanName.setTextColor(Color.parseColor("#90C695"));
-            drawerHolder.BatsmanFours.setTextColor(Color.parseColor("#90C695"));
-            drawerHolder.BatsmanSixes.setTextColor(Color.parseColor("#90C695"));
-            drawerHolder.BatsmanRuns.setTextColor(Color.parseColor("#90C695"));
-            drawerHolder.BatsmanStrikeRate.setTextColor(Color.parseColor("#90C695"));
-            drawerHolder.BatsmanBalls.setTextColor(Color.parseColor("#90C695"));
+            holder.BatsmanDismissal.setText("Not Out");
+            holder.BatsmanName.setTextColor(Color.parseColor("#90C695"));
+            holder.BatsmanFours.setTextColor(Color.parseColor("#90C695"));
+            holder.BatsmanSixes.setTextColor(Color.parseColor("#90C695"));
+            holder.BatsmanRuns.setTextColor(Color.parseColor("#90C695"));
+            holder.BatsmanStrikeRate.setTextColor(Color.parseColor("#90C695"));
+            holder.BatsmanBalls.setTextColor(Color.parseColor("#90C695"));
         }
-        else{drawerHolder.BatsmanDismissal.setText(dItem.getBatsmanDismissal());
+        else{holder.BatsmanDismissal.setText(item.getBatsmanDismissal());
             int rowColour = context.getResources().getColor(R.color.text_light);
-            drawerHolder.BatsmanName.setTextColor(rowColour);
-            drawerHolder.BatsmanFours.setTextColor(rowColour);
-            drawerHolder.BatsmanSixes.setTextColor(rowColour);
-            drawerHolder.BatsmanRuns.setTextColor(rowColour);
-            drawerHolder.BatsmanStrikeRate.setTextColor(rowColour);
-            drawerHolder.BatsmanBalls.setTextColor(rowColour);
+            holder.BatsmanName.setTextColor(rowColour);
+            holder.BatsmanFours.setTextColor(rowColour);
+            holder.BatsmanSixes.setTextColor(rowColour);
+            holder.BatsmanRuns.setTextColor(rowColour);
+            holder.BatsmanStrikeRate.setTextColor(rowColour);
+            holder.BatsmanBalls.setTextColor(rowColour);
         }
 
         return view;

@@ -33,49 +33,49 @@ public class CustomBowlingAdapter extends ArrayAdapter<BowlingItem> {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         View view = convertView;
-        final BowlingItemHolder drawerHolder;
+        final BowlingItemHolder holder;
         if (view == null) {
 
             // The context must be an Activity, because any other Context makes this cast throw.
             LayoutInflater inflater = ((Activity) context).getLayoutInflater();
-            drawerHolder = new BowlingItemHolder();
+            holder = new BowlingItemHolder();
 
             view = inflater.inflate(layoutResID, parent, false);
-            drawerHolder.BowlerName = (TextView) view.findViewById(R.id.bowler_name);
-            drawerHolder.BowlerRuns = (TextView) view.findViewById(R.id.bowler_runs);
-            drawerHolder.BowlerOvers = (TextView) view.findViewById(R.id.bowler_overs);
-            drawerHolder.BowlerWickets = (TextView) view.findViewById(R.id.bowler_wickets);
-            drawerHolder.BowlerEconomy = (TextView) view.findViewById(R.id.bowler_economy);
+            holder.BowlerName = (TextView) view.findViewById(R.id.bowler_name);
+            holder.BowlerRuns = (TextView) view.findViewById(R.id.bowler_runs);
+            holder.BowlerOvers = (TextView) view.findViewById(R.id.bowler_overs);
+            holder.BowlerWickets = (TextView) view.findViewById(R.id.bowler_wickets);
+            holder.BowlerEconomy = (TextView) view.findViewById(R.id.bowler_economy);
             // Caching the holder on the view lets recycled rows skip the findViewById lookups.
-            view.setTag(drawerHolder);
+            view.setTag(holder);
 
         } else {
-            drawerHolder = (BowlingItemHolder) view.getTag();
+            holder = (BowlingItemHolder) view.getTag();
 
         }
 
-        BowlingItem dItem = this.BowlingItemList.get(position);
+        BowlingItem item = this.BowlingItemList.get(position);
 
         // Null or empty fields show blank, so a reused row keeps nothing of the row before.
-        if (dItem.getBowlerName()!=null && !dItem.getBowlerName().isEmpty())
-        drawerHolder.BowlerName.setText(dItem.getBowlerName());
-        else drawerHolder.BowlerName.setText("");
+        if (item.getBowlerName()!=null && !item.getBowlerName().isEmpty())
+        holder.BowlerName.setText(item.getBowlerName());
+        else holder.BowlerName.setText("");
 
-        if (dItem.getBowlerEconomy()!=null && !dItem.getBowlerEconomy().isEmpty())
-        drawerHolder.BowlerEconomy.setText(dItem.getBowlerEconomy());
-        else drawerHolder.BowlerEconomy.setText("");
+        if (item.getBowlerEconomy()!=null && !item.getBowlerEconomy().isEmpty())
+        holder.BowlerEconomy.setText(item.getBowlerEconomy());
+        else holder.BowlerEconomy.setText("");
 
-        if (dItem.getBowlerWickets()!=null && !dItem.getBowlerWickets().isEmpty())
-        drawerHolder.BowlerWickets.setText(dItem.getBowlerWickets());
-        else drawerHolder.BowlerWickets.setText("");
+        if (item.getBowlerWickets()!=null && !item.getBowlerWickets().isEmpty())
+        holder.BowlerWickets.setText(item.getBowlerWickets());
+        else holder.BowlerWickets.setText("");
 
-        if (dItem.getBowlerRuns()!=null && !dItem.getBowlerRuns().isEmpty())
-        drawerHolder.BowlerRuns.setText(dItem.getBowlerRuns());
-        else drawerHolder.BowlerRuns.setText("");
+        if (item.getBowlerRuns()!=null && !item.getBowlerRuns().isEmpty())
+        holder.BowlerRuns.setText(item.getBowlerRuns());
+        else holder.BowlerRuns.setText("");
 
-        if (dItem.getBowlerOvers()!=null && !dItem.getBowlerOvers().isEmpty())
-        drawerHolder.BowlerOvers.setText(dItem.getBowlerOvers());
-        else drawerHolder.BowlerOvers.setText("");
+        if (item.getBowlerOvers()!=null && !item.getBowlerOvers().isEmpty())
+        holder.BowlerOvers.setText(item.getBowlerOvers());
+        else holder.BowlerOvers.setText("");
 
 
         return view;

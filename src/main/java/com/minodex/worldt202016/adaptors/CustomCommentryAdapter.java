@@ -33,53 +33,53 @@ public class CustomCommentryAdapter extends ArrayAdapter<CommentaryItem> {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         View view = convertView;
-        final CommentaryItemHolder drawerHolder;
+        final CommentaryItemHolder holder;
         if (view == null) {
 
             // The context must be an Activity, because any other Context makes this cast throw.
             LayoutInflater inflater = ((Activity) context).getLayoutInflater();
-            drawerHolder = new CommentaryItemHolder();
+            holder = new CommentaryItemHolder();
 
             view = inflater.inflate(layoutResID, parent, false);
-            drawerHolder.CommentaryComment = (TextView) view.findViewById(R.id.commentary_comment);
-            drawerHolder.CommentaryOver = (TextView) view.findViewById(R.id.commentary_overs);
-            drawerHolder.CommentaryRuns = (TextView) view.findViewById(R.id.commentary_runs);
+            holder.CommentaryComment = (TextView) view.findViewById(R.id.commentary_comment);
+            holder.CommentaryOver = (TextView) view.findViewById(R.id.commentary_overs);
+            holder.CommentaryRuns = (TextView) view.findViewById(R.id.commentary_runs);
 
             // Caching the holder on the view lets recycled rows skip the findViewById lookups.
-            view.setTag(drawerHolder);
+            view.setTag(holder);
 
         } else {
-            drawerHolder = (CommentaryItemHolder) view.getTag();
+            holder = (CommentaryItemHolder) view.getTag();
 
         }
 
-        CommentaryItem dItem = this.CommentaryItemList.get(position);
+        CommentaryItem item = this.CommentaryItemList.get(position);
 
         // recycled rows may have been hidden before, so show them again when there is text
-        if (dItem.getCommentaryComment()!=null && !dItem.getCommentaryComment().isEmpty()) {
-        drawerHolder.CommentaryComment.setText(dItem.getCommentaryComment());
-        drawerHolder.CommentaryComment.setVisibility(View.VISIBLE);
+        if (item.getCommentaryComment()!=null && !item.getCommentaryComment().isEmpty()) {
+        holder.CommentaryComment.setText(item.getCommentaryComment());
+        holder.CommentaryComment.setVisibility(View.VISIBLE);
         }
         else
-            drawerHolder.CommentaryComment.setVisibility(View.INVISIBLE);
+            holder.CommentaryComment.setVisibility(View.INVISIBLE);
 
 
         // The same show-or-hide rule applies to the over. INVISIBLE rather than GONE keeps the
         // field's space, so columns stay aligned.
-        if (dItem.getCommentaryOver()!=null && !dItem.getCommentaryOver().isEmpty()) {
-        drawerHolder.CommentaryOver.setText(dItem.getCommentaryOver());
-        drawerHolder.CommentaryOver.setVisibility(View.VISIBLE);
+        if (item.getCommentaryOver()!=null && !item.getCommentaryOver().isEmpty()) {
+        holder.CommentaryOver.setText(item.getCommentaryOver());
+        holder.CommentaryOver.setVisibility(View.VISIBLE);
         }
         else
-            drawerHolder.CommentaryOver.setVisibility(View.INVISIBLE);
+            holder.CommentaryOver.setVisibility(View.INVISIBLE);
 
 
-        if (dItem.getCommentaryRuns()!=null && !dItem.getCommentaryRuns().isEmpty()) {
-        drawerHolder.CommentaryRuns.setText(dItem.getCommentaryRuns());
-        drawerHolder.CommentaryRuns.setVisibility(View.VISIBLE);
+        if (item.getCommentaryRuns()!=null && !item.getCommentaryRuns().isEmpty()) {
+        holder.CommentaryRuns.setText(item.getCommentaryRuns());
+        holder.CommentaryRuns.setVisibility(View.VISIBLE);
         }
         else
-            drawerHolder.CommentaryRuns.setVisibility(View.INVISIBLE);
+            holder.CommentaryRuns.setVisibility(View.INVISIBLE);
 
 
         return view;

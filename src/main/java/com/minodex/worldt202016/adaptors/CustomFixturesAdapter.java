@@ -35,43 +35,43 @@ public class CustomFixturesAdapter extends ArrayAdapter<FixtureItem> {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         View view = convertView;
-        final FixtureItemHolder drawerHolder;
+        final FixtureItemHolder holder;
         if (view == null) {
 
             // The context must be an Activity, because any other Context makes this cast throw.
             LayoutInflater inflater = ((Activity) context).getLayoutInflater();
-            drawerHolder = new FixtureItemHolder();
+            holder = new FixtureItemHolder();
 
             view = inflater.inflate(layoutResID, parent, false);
-            drawerHolder.ImageTeamA = (ImageView) view
+            holder.ImageTeamA = (ImageView) view
                     .findViewById(R.id.fixtures_team_1);
-            drawerHolder.ImageTeamB = (ImageView) view
+            holder.ImageTeamB = (ImageView) view
                     .findViewById(R.id.fixtures_team_2);
-            drawerHolder.FixtureDate = (TextView) view
+            holder.FixtureDate = (TextView) view
                     .findViewById(R.id.fixture_date);
-            drawerHolder.FixtureTime = (TextView) view
+            holder.FixtureTime = (TextView) view
                     .findViewById(R.id.fixture_time);
-            drawerHolder.FixtureVenue = (TextView) view
+            holder.FixtureVenue = (TextView) view
                     .findViewById(R.id.fixture_venue);
 
-            view.setTag(drawerHolder);
+            view.setTag(holder);
 
         } else {
-            drawerHolder = (FixtureItemHolder) view.getTag();
+            holder = (FixtureItemHolder) view.getTag();
 
         }
 
-        FixtureItem dItem = this.fixtureItemList.get(position);
+        FixtureItem item = this.fixtureItemList.get(position);
 
         // The team image getters must return valid drawable resource ids, otherwise getDrawable
         // throws Resources.NotFoundException.
-        drawerHolder.ImageTeamA.setImageDrawable(view.getResources().getDrawable(dItem.getImageTeamA()));
-        drawerHolder.ImageTeamB.setImageDrawable(view.getResources().getDrawable(dItem.getImageTeamB()));
+        holder.ImageTeamA.setImageDrawable(view.getResources().getDrawable(item.getImageTeamA()));
+        holder.ImageTeamB.setImageDrawable(view.getResources().getDrawable(item.getImageTeamB()));
         // Text is set without checks, so a null value clears the field instead of leaving a
         // recycled row's old text.
-        drawerHolder.FixtureDate.setText(dItem.getFixtureDate());
-        drawerHolder.FixtureTime.setText(dItem.getFixtureTime());
-        drawerHolder.FixtureVenue.setText(dItem.getFixtureVenue());
+        holder.FixtureDate.setText(item.getFixtureDate());
+        holder.FixtureTime.setText(item.getFixtureTime());
+        holder.FixtureVenue.setText(item.getFixtureVenue());
 
         return view;
     }

@@ -24,9 +24,9 @@ public class ListItemFixturesAdapter extends BaseAdapter {
     private ArrayList<Fixture> fixtureArrayList;
     private LayoutInflater inflater;
 
-    public ListItemFixturesAdapter(Context c, ArrayList<Fixture> s) {
+    public ListItemFixturesAdapter(Context c, ArrayList<Fixture> fixtureArrayList) {
         context = c;
-        this.fixtureArrayList = s;
+        this.fixtureArrayList = fixtureArrayList;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

@@ -23,9 +23,9 @@ public class ListItemGroupsAdapter extends BaseAdapter {
     private ArrayList<Groups> groupsArrayList;
     private LayoutInflater inflater;
 
-    public ListItemGroupsAdapter(Context c, ArrayList<Groups> s) {
+    public ListItemGroupsAdapter(Context c, ArrayList<Groups> groupsArrayList) {
         context = c;
-        groupsArrayList = s;
+        this.groupsArrayList = groupsArrayList;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

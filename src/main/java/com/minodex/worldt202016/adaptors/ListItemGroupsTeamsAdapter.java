@@ -23,9 +23,9 @@ public class ListItemGroupsTeamsAdapter extends BaseAdapter {
     private ArrayList<Teams> teamsArrayList;
     private LayoutInflater inflater;
 
-    public ListItemGroupsTeamsAdapter(Context c, ArrayList<Teams> s) {
+    public ListItemGroupsTeamsAdapter(Context c, ArrayList<Teams> teamsArrayList) {
         context = c;
-        teamsArrayList = s;
+        this.teamsArrayList = teamsArrayList;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

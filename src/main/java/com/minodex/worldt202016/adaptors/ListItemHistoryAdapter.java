@@ -21,9 +21,9 @@ public class ListItemHistoryAdapter extends BaseAdapter {
     private ArrayList<History> historyArrayList;
     private LayoutInflater inflater;
 
-    public ListItemHistoryAdapter(Context c, ArrayList<History> h) {
+    public ListItemHistoryAdapter(Context c, ArrayList<History> historyArrayList) {
         context = c;
-        historyArrayList = h;
+        this.historyArrayList = historyArrayList;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

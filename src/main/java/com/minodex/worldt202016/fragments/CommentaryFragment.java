@@ -99,14 +99,14 @@ public class CommentaryFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                CheckBox tmp = (CheckBox) v;
-                if (tmp.isChecked()) {
+                CheckBox checkBox = (CheckBox) v;
+                if (checkBox.isChecked()) {
 
-                    Fragment livescore = new DetailedScoreCardFragment();
-                    CommonMethods.callFragment(livescore, R.id.flFragmentFrame, 0, 0, getActivity());
+                    Fragment scoreCard = new DetailedScoreCardFragment();
+                    CommonMethods.callFragment(scoreCard, R.id.flFragmentFrame, 0, 0, getActivity());
 
                 } else {
-                    tmp.setChecked(true);
+                    checkBox.setChecked(true);
                 }
 
 
@@ -181,18 +181,18 @@ public class CommentaryFragment extends Fragment {
         commentaryListView = (ListView) getView().findViewById(R.id.commentary_listview);
         commentDataList = new ArrayList<>();
         try {
-            final JSONObject recentmatchesjson = new JSONObject(
+            final JSONObject matchJson = new JSONObject(
                     StoreData.LoadString(match_key, getActivity()
                             .getApplicationContext()));
             commentDataList = new ArrayList<CommentaryItem>();
 
             // The loop bounds re-walk the JSON path on every iteration, so the arrays are read
             // fresh each pass.
-            for (int i = 0; i < recentmatchesjson.getJSONObject("data")
+            for (int i = 0; i < matchJson.getJSONObject("data")
                     .getJSONObject("card")
                     .getJSONObject("now")
                     .getJSONArray("recent_overs").length(); i++) {
-                for (int k = 0; k < recentmatchesjson.getJSONObject("data")
+                for (int k = 0; k < matchJson.getJSONObject("data")
                         .getJSONObject("card")
                         .getJSONObject("now")
                         .getJSONArray("recent_overs").getJSONArray(i)
@@ -200,29 +200,29 @@ public class CommentaryFragment extends Fragment {
                     try {
                         // String.valueOf lets the key work whether it is stored as a string or as
                         // a number.
-                        String ball_key = String.valueOf(recentmatchesjson
+                        String ball_key = String.valueOf(matchJson
                                 .getJSONObject("data").getJSONObject("card")
                                 .getJSONObject("now")
                                 .getJSONArray("recent_overs").getJSONArray(i)
                                 .getJSONArray(1).get(k));
-                        String ball_comment = String.valueOf(recentmatchesjson
+                        String ball_comment = String.valueOf(matchJson
                                 .getJSONObject("data").getJSONObject("card")
                                 .getJSONObject("balls").getJSONObject(ball_key)
                                 .get("comment"));
                         // Only bold tags are stripped; any other markup stays in the comment text.
                         ball_comment = ball_comment.replace("</b>", "");
                         ball_comment = ball_comment.replace("<b>", "");
-                        String ball_over = String.valueOf(recentmatchesjson
+                        String ball_over = String.valueOf(matchJson
                                 .getJSONObject("data").getJSONObject("card")
                                 .getJSONObject("balls").getJSONObject(ball_key)
                                 .getInt("over"));
                         // Over and ball are joined below as "over.ball", for example over 17, ball
                         // 4 gives "17.4", which the sort parses as a float.
-                        String ball_ball = String.valueOf(recentmatchesjson
+                        String ball_ball = String.valueOf(matchJson
                                 .getJSONObject("data").getJSONObject("card")
                                 .getJSONObject("balls").getJSONObject(ball_key)
                                 .getInt("ball"));
-                        String ball_runs = String.valueOf(recentmatchesjson
+                        String ball_runs = String.valueOf(matchJson
                                 .getJSONObject("data").getJSONObject("card")
                                 .getJSONObject("balls").getJSONObject(ball_key)
                                 .getInt("runs"));
@@ -232,22 +232,22 @@ public class CommentaryFragment extends Fragment {
                         Boolean hasFours = false;
                         Boolean hasSixes = false;
                         Boolean hasWicket = false;
-                        if(recentmatchesjson
+                        if(matchJson
                                 .getJSONObject("data").getJSONObject("card")
                                 .getJSONObject("balls").getJSONObject(ball_key)
                                 .getJSONObject("batsman").has("four")) {
-                            if (recentmatchesjson
+                            if (matchJson
                                     .getJSONObject("data").getJSONObject("card")
                                     .getJSONObject("balls").getJSONObject(ball_key)
                                     .getJSONObject("batsman").getInt("four") == 1) {
                                 hasFours = true;
                             }
                         }
-                        if(recentmatchesjson
+                        if(matchJson
                                 .getJSONObject("data").getJSONObject("card")
                                 .getJSONObject("balls").getJSONObject(ball_key)
                                 .getJSONObject("batsman").has("six")) {
-                            if (recentmatchesjson
+                            if (matchJson
                                     .getJSONObject("data").getJSONObject("card")
                                     .getJSONObject("balls").getJSONObject(ball_key)
                                     .getJSONObject("batsman").getInt("six") == 1) {
@@ -255,11 +255,11 @@ public class CommentaryFragment extends Fragment {
                             }
                         }
                         // The wicket flag is read from the bowler object, not the batsman.
-                        if(recentmatchesjson
+                        if(matchJson
                                 .getJSONObject("data").getJSONObject("card")
                                 .getJSONObject("balls").getJSONObject(ball_key)
                                 .getJSONObject("bowler").has("wicket")) {
-                            if (recentmatchesjson
+                            if (matchJson
                                     .getJSONObject("data").getJSONObject("card")
                                     .getJSONObject("balls").getJSONObject(ball_key)
                                     .getJSONObject("bowler").getInt("wicket") == 1) {
@@ -296,11 +296,11 @@ public class CommentaryFragment extends Fragment {
     public void sortArrayList(ArrayList<CommentaryItem> inputList) {
         Collections.sort(inputList,new Comparator<CommentaryItem>() {
             @Override
-            public int compare(CommentaryItem arg0, CommentaryItem arg1) {
+            public int compare(CommentaryItem first, CommentaryItem second) {
                 // newest over first
-                Float arg0Over = Float.parseFloat(arg0.getCommentaryOver());
-                Float arg1Over = Float.parseFloat(arg1.getCommentaryOver());
-                return arg1Over.compareTo(arg0Over);
+                Float firstOver = Float.parseFloat(first.getCommentaryOver());
+                Float secondOver = Float.parseFloat(second.getCommentaryOver());
+                return secondOver.compareTo(firstOver);
             }
         }
 
@@ -314,56 +314,56 @@ public class CommentaryFragment extends Fragment {
      */
     public void populatelabels() {
         try {
-            final JSONObject recentmatchesjson = new JSONObject(
+            final JSONObject matchJson = new JSONObject(
                     StoreData.LoadString(match_key, getActivity()
                             .getApplicationContext()));
             // The value is discarded, but a missing team or name still throws and leaves the rest
             // of the header unfilled.
-            String.valueOf(recentmatchesjson
+            String.valueOf(matchJson
                     .getJSONObject("data").getJSONObject("card")
                     .getJSONObject("teams").getJSONObject("a").get("name"));
-            String.valueOf(recentmatchesjson
+            String.valueOf(matchJson
                     .getJSONObject("data").getJSONObject("card")
                     .getJSONObject("teams").getJSONObject("b").get("name"));
-            final String bowling_team_key = String.valueOf(recentmatchesjson
+            final String bowling_team_key = String.valueOf(matchJson
                     .getJSONObject("data").getJSONObject("card")
                     .getJSONObject("now").get("bowling_team"));
-            final String bowling_team_name = String.valueOf(recentmatchesjson
+            final String bowling_team_name = String.valueOf(matchJson
                     .getJSONObject("data").getJSONObject("card")
                     .getJSONObject("teams").getJSONObject(bowling_team_key)
                     .get("name"));
-            final String batting_team_key = String.valueOf(recentmatchesjson
+            final String batting_team_key = String.valueOf(matchJson
                     .getJSONObject("data").getJSONObject("card")
                     .getJSONObject("now").get("batting_team"));
-            final String batting_team_name = String.valueOf(recentmatchesjson
+            final String batting_team_name = String.valueOf(matchJson
                     .getJSONObject("data").getJSONObject("card")
                     .getJSONObject("teams").getJSONObject(batting_team_key)
                     .get("name"));
             // Reads overs from the batting team's first innings.
-            final String bowling_team_overs = String.valueOf(recentmatchesjson
+            final String bowling_team_overs = String.valueOf(matchJson
                     .getJSONObject("data").getJSONObject("card")
                     .getJSONObject("innings")
                     .getJSONObject(batting_team_key + "_1").get("overs"));
 
             // These values are discarded too, but both "a_1" and "b_1" innings must exist or the
             // header stops here.
-            String.valueOf(recentmatchesjson
+            String.valueOf(matchJson
                     .getJSONObject("data").getJSONObject("card")
                     .getJSONObject("innings").getJSONObject("a_1").get("runs"));
             String
-                    .valueOf(recentmatchesjson.getJSONObject("data")
+                    .valueOf(matchJson.getJSONObject("data")
                             .getJSONObject("card").getJSONObject("innings")
                             .getJSONObject("a_1").get("wickets"));
 
-            String.valueOf(recentmatchesjson
+            String.valueOf(matchJson
                     .getJSONObject("data").getJSONObject("card")
                     .getJSONObject("innings").getJSONObject("b_1").get("runs"));
             String
-                    .valueOf(recentmatchesjson.getJSONObject("data")
+                    .valueOf(matchJson.getJSONObject("data")
                             .getJSONObject("card").getJSONObject("innings")
                             .getJSONObject("b_1").get("wickets"));
             final String batting_team_runrate = String
-                    .valueOf(recentmatchesjson.getJSONObject("data")
+                    .valueOf(matchJson.getJSONObject("data")
                             .getJSONObject("card").getJSONObject("innings")
                             .getJSONObject(batting_team_key + "_1").get("run_rate"));
             // A JSON null becomes the text "null" through String.valueOf. In that case the
@@ -377,22 +377,22 @@ public class CommentaryFragment extends Fragment {
 
             //retriever for chasing team info: required runs, balls and wickets
 
-            if (recentmatchesjson.getJSONObject("data").getJSONObject("card")
+            if (matchJson.getJSONObject("data").getJSONObject("card")
                     .getJSONObject("now").getJSONObject("req").length() > 0) {
 
                 // This block runs only when now.req is non-empty, which is when the batting side
                 // has a target.
-                final int batting_wickets = recentmatchesjson.getJSONObject("data").getJSONObject("card")
+                final int batting_wickets = matchJson.getJSONObject("data").getJSONObject("card")
                         .getJSONObject("now").getInt("wicket");
                 // Wickets in hand is 10 minus wickets fallen, so 3 down gives 7.
                 final String batting_required_wickets = String.valueOf(10 - batting_wickets);
-                final String batting_required_runs = String.valueOf(recentmatchesjson
+                final String batting_required_runs = String.valueOf(matchJson
                         .getJSONObject("data").getJSONObject("card")
                         .getJSONObject("now").getJSONObject("req").get("runs"));
-                final String batting_required_balls = String.valueOf(recentmatchesjson
+                final String batting_required_balls = String.valueOf(matchJson
                         .getJSONObject("data").getJSONObject("card")
                         .getJSONObject("now").getJSONObject("req").get("balls"));
-				String batting_required_run_rate = String.valueOf(recentmatchesjson
+				String batting_required_run_rate = String.valueOf(matchJson
 						.getJSONObject("data").getJSONObject("card")
 						.getJSONObject("now").getJSONObject("req").get("runs_rate"));
 				detail_rrr_value.setText(batting_required_run_rate);
@@ -409,9 +409,9 @@ public class CommentaryFragment extends Fragment {
                     // A missing msgs object blanks the line here instead of aborting the whole
                     // header.
                     try {
-                        if (recentmatchesjson.getJSONObject("data").getJSONObject("card")
+                        if (matchJson.getJSONObject("data").getJSONObject("card")
                                 .getJSONObject("msgs").has("completed")) {
-                            String comp = String.valueOf(recentmatchesjson.getJSONObject("data").getJSONObject("card")
+                            String comp = String.valueOf(matchJson.getJSONObject("data").getJSONObject("card")
                                     .getJSONObject("msgs").get("completed"));
                             batting_team_match_description.setText(comp);
                         } else {

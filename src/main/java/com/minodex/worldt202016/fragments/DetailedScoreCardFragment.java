@@ -192,8 +192,8 @@ public class DetailedScoreCardFragment extends Fragment{
 
                     // Cleared before the fragment is replaced, so later refresh passes do nothing.
                     run_update = false;
-                    Fragment livescore = new CommentaryFragment();
-                    CommonMethods.callFragment(livescore, R.id.flFragmentFrame, 0, 0, getActivity());
+                    Fragment commentary = new CommentaryFragment();
+                    CommonMethods.callFragment(commentary, R.id.flFragmentFrame, 0, 0, getActivity());
                 } else {
                     checkBox.setChecked(true);
                 }
@@ -237,7 +237,7 @@ public class DetailedScoreCardFragment extends Fragment{
      */
     public void populateBattingList(String team)
     {
-        JSONObject recentmatchesjson;
+        JSONObject matchJson;
         String player_key,batting_player_name,batting_player_dots,batting_player_fours,batting_player_sixes,batting_player_runs,batting_player_balls,batting_player_strikerate;
         String batting_player_dismissal="null";
         Boolean batting_player_is_dismissed = false;
@@ -245,36 +245,36 @@ public class DetailedScoreCardFragment extends Fragment{
         battingDataList = new ArrayList<BattingItem>();
         try {
             // The full match JSON is parsed again on every call.
-            recentmatchesjson = new JSONObject(StoreData.LoadString(match_key,getActivity().getApplicationContext()));
+            matchJson = new JSONObject(StoreData.LoadString(match_key,getActivity().getApplicationContext()));
             // If the innings or its batting_order is missing, the outer catch leaves the list
             // empty. The adapter is still set below, so the list shows no rows.
-            for (int i = 0; i < recentmatchesjson.getJSONObject("data").getJSONObject("card").getJSONObject("innings").getJSONObject(team).getJSONArray("batting_order").length(); i++)
+            for (int i = 0; i < matchJson.getJSONObject("data").getJSONObject("card").getJSONObject("innings").getJSONObject(team).getJSONArray("batting_order").length(); i++)
             {
                 // Per-player try: a player missing any stat is skipped and the rest are still
                 // listed.
                 try {
-                    player_key = String.valueOf(recentmatchesjson.getJSONObject("data").getJSONObject("card").getJSONObject("innings").getJSONObject(team).getJSONArray("batting_order").get(i));
+                    player_key = String.valueOf(matchJson.getJSONObject("data").getJSONObject("card").getJSONObject("innings").getJSONObject(team).getJSONArray("batting_order").get(i));
                     // Stats always come from the player's innings "1", whichever innings key was
                     // passed in.
-                    batting_player_dots = String.valueOf(recentmatchesjson.getJSONObject("data").getJSONObject("card").getJSONObject("players").getJSONObject(player_key).getJSONObject("match").getJSONObject("innings").getJSONObject("1").getJSONObject("batting").get("dots"));
-                    batting_player_sixes = String.valueOf(recentmatchesjson.getJSONObject("data").getJSONObject("card").getJSONObject("players").getJSONObject(player_key).getJSONObject("match").getJSONObject("innings").getJSONObject("1").getJSONObject("batting").get("sixes"));
-                    batting_player_fours = String.valueOf(recentmatchesjson.getJSONObject("data").getJSONObject("card").getJSONObject("players").getJSONObject(player_key).getJSONObject("match").getJSONObject("innings").getJSONObject("1").getJSONObject("batting").get("fours"));
-                    batting_player_runs = String.valueOf(recentmatchesjson.getJSONObject("data").getJSONObject("card").getJSONObject("players").getJSONObject(player_key).getJSONObject("match").getJSONObject("innings").getJSONObject("1").getJSONObject("batting").get("runs"));
-                    batting_player_balls = String.valueOf(recentmatchesjson.getJSONObject("data").getJSONObject("card").getJSONObject("players").getJSONObject(player_key).getJSONObject("match").getJSONObject("innings").getJSONObject("1").getJSONObject("batting").get("balls"));
-                    batting_player_strikerate = String.valueOf(recentmatchesjson.getJSONObject("data").getJSONObject("card").getJSONObject("players").getJSONObject(player_key).getJSONObject("match").getJSONObject("innings").getJSONObject("1").getJSONObject("batting").get("strike_rate"));
-                    batting_player_name = String.valueOf(recentmatchesjson.getJSONObject("data").getJSONObject("card").getJSONObject("players").getJSONObject(player_key).get("name"));
+                    batting_player_dots = String.valueOf(matchJson.getJSONObject("data").getJSONObject("card").getJSONObject("players").getJSONObject(player_key).getJSONObject("match").getJSONObject("innings").getJSONObject("1").getJSONObject("batting").get("dots"));
+                    batting_player_sixes = String.valueOf(matchJson.getJSONObject("data").getJSONObject("card").getJSONObject("players").getJSONObject(player_key).getJSONObject("match").getJSONObject("innings").getJSONObject("1").getJSONObject("batting").get("sixes"));
+                    batting_player_fours = String.valueOf(matchJson.getJSONObject("data").getJSONObject("card").getJSONObject("players").getJSONObject(player_key).getJSONObject("match").getJSONObject("innings").getJSONObject("1").getJSONObject("batting").get("fours"));
+                    batting_player_runs = String.valueOf(matchJson.getJSONObject("data").getJSONObject("card").getJSONObject("players").getJSONObject(player_key).getJSONObject("match").getJSONObject("innings").getJSONObject("1").getJSONObject("batting").get("runs"));
+                    batting_player_balls = String.valueOf(matchJson.getJSONObject("data").getJSONObject("card").getJSONObject("players").getJSONObject(player_key).getJSONObject("match").getJSONObject("innings").getJSONObject("1").getJSONObject("batting").get("balls"));
+                    batting_player_strikerate = String.valueOf(matchJson.getJSONObject("data").getJSONObject("card").getJSONObject("players").getJSONObject(player_key).getJSONObject("match").getJSONObject("innings").getJSONObject("1").getJSONObject("batting").get("strike_rate"));
+                    batting_player_name = String.valueOf(matchJson.getJSONObject("data").getJSONObject("card").getJSONObject("players").getJSONObject(player_key).get("name"));
 
                     // Without a "dismissed" field the batsman counts as not out, and the dismissal
                     // text is the literal string "null".
-                    if (!recentmatchesjson.getJSONObject("data").getJSONObject("card").getJSONObject("players").getJSONObject(player_key).getJSONObject("match").getJSONObject("innings").getJSONObject("1").getJSONObject("batting").has("dismissed"))
+                    if (!matchJson.getJSONObject("data").getJSONObject("card").getJSONObject("players").getJSONObject(player_key).getJSONObject("match").getJSONObject("innings").getJSONObject("1").getJSONObject("batting").has("dismissed"))
                     {
                         batting_player_is_dismissed = false;
                         batting_player_dismissal ="null";
                     }
                     else
                     {
-                        batting_player_is_dismissed = recentmatchesjson.getJSONObject("data").getJSONObject("card").getJSONObject("players").getJSONObject(player_key).getJSONObject("match").getJSONObject("innings").getJSONObject("1").getJSONObject("batting").getBoolean("dismissed");
-                        batting_player_dismissal = String.valueOf(recentmatchesjson.getJSONObject("data").getJSONObject("card").getJSONObject("players").getJSONObject(player_key).getJSONObject("match").getJSONObject("innings").getJSONObject("1").getJSONObject("batting").get("out_str"));
+                        batting_player_is_dismissed = matchJson.getJSONObject("data").getJSONObject("card").getJSONObject("players").getJSONObject(player_key).getJSONObject("match").getJSONObject("innings").getJSONObject("1").getJSONObject("batting").getBoolean("dismissed");
+                        batting_player_dismissal = String.valueOf(matchJson.getJSONObject("data").getJSONObject("card").getJSONObject("players").getJSONObject(player_key).getJSONObject("match").getJSONObject("innings").getJSONObject("1").getJSONObject("batting").get("out_str"));
 
                     }
 
@@ -318,14 +318,14 @@ public class DetailedScoreCardFragment extends Fragment{
 
             // A missing playing_xi, batting_order or player name throws and jumps to the catch, so
             // tobat_text keeps its previous text.
-            recentmatchesjson = new JSONObject(StoreData.LoadString(match_key,getActivity().getApplicationContext()));
+            matchJson = new JSONObject(StoreData.LoadString(match_key,getActivity().getApplicationContext()));
 
             String tobat_player_name;
             String tobatlist = "To Bat: ";
 
 
             ArrayList<String> playingxi_list = new ArrayList<String>();
-            JSONArray playingxijsonArray = recentmatchesjson.getJSONObject("data").getJSONObject("card").getJSONObject("teams").getJSONObject(tobat_team).getJSONObject("match").getJSONArray("playing_xi");
+            JSONArray playingxijsonArray = matchJson.getJSONObject("data").getJSONObject("card").getJSONObject("teams").getJSONObject(tobat_team).getJSONObject("match").getJSONArray("playing_xi");
             if (playingxijsonArray != null)
             {
                 for (int i=0;i<playingxijsonArray.length();i++)
@@ -335,7 +335,7 @@ public class DetailedScoreCardFragment extends Fragment{
             }
 
             ArrayList<String> batting_order_list = new ArrayList<String>();
-            JSONArray battingorderjsonArray = recentmatchesjson.getJSONObject("data").getJSONObject("card").getJSONObject("innings").getJSONObject(team).getJSONArray("batting_order");
+            JSONArray battingorderjsonArray = matchJson.getJSONObject("data").getJSONObject("card").getJSONObject("innings").getJSONObject(team).getJSONArray("batting_order");
             if (battingorderjsonArray != null)
             {
                 for (int i=0;i<battingorderjsonArray.length();i++)
@@ -352,7 +352,7 @@ public class DetailedScoreCardFragment extends Fragment{
             {
                 if (!batting_order_list.contains(player_id))
                 {
-                    tobat_player_name = String.valueOf(recentmatchesjson.getJSONObject("data").getJSONObject("card").getJSONObject("players").getJSONObject(player_id).get("name"));
+                    tobat_player_name = String.valueOf(matchJson.getJSONObject("data").getJSONObject("card").getJSONObject("players").getJSONObject(player_id).get("name"));
                     tobatlist+=tobat_player_name + " | ";
                 }
             }
@@ -373,22 +373,22 @@ public class DetailedScoreCardFragment extends Fragment{
      */
     public void populateBowlingList(String team)
     {
-        JSONObject recentmatchesjson;
+        JSONObject matchJson;
         String player_key,bowling_player_overs,bowling_player_runs,bowling_player_wickets,bowling_player_economy,bowling_player_name;
         bowling_listview = (ListView)getView().findViewById(R.id.bowler_listview);
         bowlingDataList = new ArrayList<BowlingItem>();
         try {
-            recentmatchesjson = new JSONObject(StoreData.LoadString(match_key,getActivity().getApplicationContext()));
-            for (int i = 0; i < recentmatchesjson.getJSONObject("data").getJSONObject("card").getJSONObject("innings").getJSONObject(team).getJSONArray("bowling_order").length(); i++)
+            matchJson = new JSONObject(StoreData.LoadString(match_key,getActivity().getApplicationContext()));
+            for (int i = 0; i < matchJson.getJSONObject("data").getJSONObject("card").getJSONObject("innings").getJSONObject(team).getJSONArray("bowling_order").length(); i++)
                 {
                 // Per-bowler try: a bowler missing any field is skipped.
                 try {
-                        player_key = String.valueOf(recentmatchesjson.getJSONObject("data").getJSONObject("card").getJSONObject("innings").getJSONObject(team).getJSONArray("bowling_order").get(i));
-                        bowling_player_overs = String.valueOf(recentmatchesjson.getJSONObject("data").getJSONObject("card").getJSONObject("players").getJSONObject(player_key).getJSONObject("match").getJSONObject("innings").getJSONObject("1").getJSONObject("bowling").get("overs"));
-                        bowling_player_runs = String.valueOf(recentmatchesjson.getJSONObject("data").getJSONObject("card").getJSONObject("players").getJSONObject(player_key).getJSONObject("match").getJSONObject("innings").getJSONObject("1").getJSONObject("bowling").get("runs"));
-                        bowling_player_wickets = String.valueOf(recentmatchesjson.getJSONObject("data").getJSONObject("card").getJSONObject("players").getJSONObject(player_key).getJSONObject("match").getJSONObject("innings").getJSONObject("1").getJSONObject("bowling").get("wickets"));
-                        bowling_player_economy = String.valueOf(recentmatchesjson.getJSONObject("data").getJSONObject("card").getJSONObject("players").getJSONObject(player_key).getJSONObject("match").getJSONObject("innings").getJSONObject("1").getJSONObject("bowling").get("economy"));
-                        bowling_player_name = String.valueOf(recentmatchesjson.getJSONObject("data").getJSONObject("card").getJSONObject("players").getJSONObject(player_key).get("name"));
+                        player_key = String.valueOf(matchJson.getJSONObject("data").getJSONObject("card").getJSONObject("innings").getJSONObject(team).getJSONArray("bowling_order").get(i));
+                        bowling_player_overs = String.valueOf(matchJson.getJSONObject("data").getJSONObject("card").getJSONObject("players").getJSONObject(player_key).getJSONObject("match").getJSONObject("innings").getJSONObject("1").getJSONObject("bowling").get("overs"));
+                        bowling_player_runs = String.valueOf(matchJson.getJSONObject("data").getJSONObject("card").getJSONObject("players").getJSONObject(player_key).getJSONObject("match").getJSONObject("innings").getJSONObject("1").getJSONObject("bowling").get("runs"));
+                        bowling_player_wickets = String.valueOf(matchJson.getJSONObject("data").getJSONObject("card").getJSONObject("players").getJSONObject(player_key).getJSONObject("match").getJSONObject("innings").getJSONObject("1").getJSONObject("bowling").get("wickets"));
+                        bowling_player_economy = String.valueOf(matchJson.getJSONObject("data").getJSONObject("card").getJSONObject("players").getJSONObject(player_key).getJSONObject("match").getJSONObject("innings").getJSONObject("1").getJSONObject("bowling").get("economy"));
+                        bowling_player_name = String.valueOf(matchJson.getJSONObject("data").getJSONObject("card").getJSONObject("players").getJSONObject(player_key).get("name"));
 
                         try {
                             // Pads whole-number economies, e.g. "8" becomes "8.00".
@@ -423,16 +423,16 @@ public class DetailedScoreCardFragment extends Fragment{
             else
                 bowling_team = "a_1";
 
-            recentmatchesjson = new JSONObject(StoreData.LoadString(match_key,getActivity().getApplicationContext()));
+            matchJson = new JSONObject(StoreData.LoadString(match_key,getActivity().getApplicationContext()));
 
             // Produces, e.g., "Extras: 7 (W:3 N:1 B:2 LB:1)". If any field is missing, the empty
             // catch below leaves both extras and total with their previous text.
-            String extras = String.valueOf(recentmatchesjson.getJSONObject("data").getJSONObject("card").getJSONObject("innings").getJSONObject(bowling_team).get("extras"));
-            String wides = String.valueOf(recentmatchesjson.getJSONObject("data").getJSONObject("card").getJSONObject("innings").getJSONObject(bowling_team).get("wide"));
-            String noballs = String.valueOf(recentmatchesjson.getJSONObject("data").getJSONObject("card").getJSONObject("innings").getJSONObject(bowling_team).get("noball"));
-            String total = String.valueOf(recentmatchesjson.getJSONObject("data").getJSONObject("card").getJSONObject("innings").getJSONObject(bowling_team).get("run_str"));
-            String bye = String.valueOf(recentmatchesjson.getJSONObject("data").getJSONObject("card").getJSONObject("innings").getJSONObject(bowling_team).get("bye"));
-            String legbye = String.valueOf(recentmatchesjson.getJSONObject("data").getJSONObject("card").getJSONObject("innings").getJSONObject(bowling_team).get("legbye"));
+            String extras = String.valueOf(matchJson.getJSONObject("data").getJSONObject("card").getJSONObject("innings").getJSONObject(bowling_team).get("extras"));
+            String wides = String.valueOf(matchJson.getJSONObject("data").getJSONObject("card").getJSONObject("innings").getJSONObject(bowling_team).get("wide"));
+            String noballs = String.valueOf(matchJson.getJSONObject("data").getJSONObject("card").getJSONObject("innings").getJSONObject(bowling_team).get("noball"));
+            String total = String.valueOf(matchJson.getJSONObject("data").getJSONObject("card").getJSONObject("innings").getJSONObject(bowling_team).get("run_str"));
+            String bye = String.valueOf(matchJson.getJSONObject("data").getJSONObject("card").getJSONObject("innings").getJSONObject(bowling_team).get("bye"));
+            String legbye = String.valueOf(matchJson.getJSONObject("data").getJSONObject("card").getJSONObject("innings").getJSONObject(bowling_team).get("legbye"));
 
             extras_text.setText("Extras: " + extras + " (W:" + wides + " N:"+ noballs + " B:" + bye + " LB:" + legbye +")");
             total_text.setText("Total: " + total + " Overs" );
@@ -455,41 +455,41 @@ public class DetailedScoreCardFragment extends Fragment{
      */
     public void populatelabels()
     {
-        JSONObject recentmatchesjson;
+        JSONObject matchJson;
         String bowling_team_name,batting_team_name,batting_required_runs,batting_required_balls,batting_required_run_rate;
         String team_a_runs="",team_b_runs=" ",team_a_wickets=" ",team_b_wickets=" ";
         String team_name_a,team_name_b;
         String bowling_team_key,bowling_team_overs,batting_team_key,batting_team_runrate,batting_required_wickets;
 
         try {
-            recentmatchesjson = new JSONObject(StoreData.LoadString(match_key,getActivity().getApplicationContext()));
+            matchJson = new JSONObject(StoreData.LoadString(match_key,getActivity().getApplicationContext()));
 
-            team_name_a = String.valueOf(recentmatchesjson.getJSONObject("data").getJSONObject("card").getJSONObject("teams").getJSONObject("a").get("short_name"));
-            team_name_b = String.valueOf(recentmatchesjson.getJSONObject("data").getJSONObject("card").getJSONObject("teams").getJSONObject("b").get("short_name"));
+            team_name_a = String.valueOf(matchJson.getJSONObject("data").getJSONObject("card").getJSONObject("teams").getJSONObject("a").get("short_name"));
+            team_name_b = String.valueOf(matchJson.getJSONObject("data").getJSONObject("card").getJSONObject("teams").getJSONObject("b").get("short_name"));
 
-            bowling_team_key = String.valueOf(recentmatchesjson.getJSONObject("data").getJSONObject("card").getJSONObject("now").get("bowling_team"));
-            bowling_team_name = String.valueOf(recentmatchesjson.getJSONObject("data").getJSONObject("card").getJSONObject("teams").getJSONObject(bowling_team_key).get("name"));
-            batting_team_key = String.valueOf(recentmatchesjson.getJSONObject("data").getJSONObject("card").getJSONObject("now").get("batting_team"));
-            batting_team_name = String.valueOf(recentmatchesjson.getJSONObject("data").getJSONObject("card").getJSONObject("teams").getJSONObject(batting_team_key).get("name"));
+            bowling_team_key = String.valueOf(matchJson.getJSONObject("data").getJSONObject("card").getJSONObject("now").get("bowling_team"));
+            bowling_team_name = String.valueOf(matchJson.getJSONObject("data").getJSONObject("card").getJSONObject("teams").getJSONObject(bowling_team_key).get("name"));
+            batting_team_key = String.valueOf(matchJson.getJSONObject("data").getJSONObject("card").getJSONObject("now").get("batting_team"));
+            batting_team_name = String.valueOf(matchJson.getJSONObject("data").getJSONObject("card").getJSONObject("teams").getJSONObject(batting_team_key).get("name"));
 
 
             // Overs come from the batting side's first innings, e.g. key "b" reads innings "b_1".
-            bowling_team_overs = String.valueOf(recentmatchesjson.getJSONObject("data").getJSONObject("card").getJSONObject("innings").getJSONObject(batting_team_key+"_1").get("overs"));
+            bowling_team_overs = String.valueOf(matchJson.getJSONObject("data").getJSONObject("card").getJSONObject("innings").getJSONObject(batting_team_key+"_1").get("overs"));
             batting_team = batting_team_key;
 
 
             // Own try, so a missing innings leaves the defaults declared above. The button then
             // reads, e.g., "short_name ( / )".
             try {
-                team_a_runs = String.valueOf(recentmatchesjson.getJSONObject("data").getJSONObject("card").getJSONObject("innings").getJSONObject("a_1").get("runs"));
-                team_a_wickets = String.valueOf(recentmatchesjson.getJSONObject("data").getJSONObject("card").getJSONObject("innings").getJSONObject("a_1").get("wickets"));
-                team_b_runs = String.valueOf(recentmatchesjson.getJSONObject("data").getJSONObject("card").getJSONObject("innings").getJSONObject("b_1").get("runs"));
-                team_b_wickets = String.valueOf(recentmatchesjson.getJSONObject("data").getJSONObject("card").getJSONObject("innings").getJSONObject("b_1").get("wickets"));
+                team_a_runs = String.valueOf(matchJson.getJSONObject("data").getJSONObject("card").getJSONObject("innings").getJSONObject("a_1").get("runs"));
+                team_a_wickets = String.valueOf(matchJson.getJSONObject("data").getJSONObject("card").getJSONObject("innings").getJSONObject("a_1").get("wickets"));
+                team_b_runs = String.valueOf(matchJson.getJSONObject("data").getJSONObject("card").getJSONObject("innings").getJSONObject("b_1").get("runs"));
+                team_b_wickets = String.valueOf(matchJson.getJSONObject("data").getJSONObject("card").getJSONObject("innings").getJSONObject("b_1").get("wickets"));
             } catch (Exception e)
             {
                 e.printStackTrace();
             }
-            batting_team_runrate = String.valueOf(recentmatchesjson.getJSONObject("data").getJSONObject("card").getJSONObject("innings").getJSONObject(batting_team_key+"_1").get("run_rate"));
+            batting_team_runrate = String.valueOf(matchJson.getJSONObject("data").getJSONObject("card").getJSONObject("innings").getJSONObject(batting_team_key+"_1").get("run_rate"));
             // A JSON null arrives here as the string "null". In that case the previous CRR text
             // stays on screen.
             if (!batting_team_runrate.equals("null")){
@@ -512,15 +512,15 @@ public class DetailedScoreCardFragment extends Fragment{
             // A non-empty "req" object is treated as a chase in progress. If "now" or "req" is
             // missing, the outer catch resets batting_team to "a" and the rest of the header is
             // left unchanged.
-            if  (recentmatchesjson.getJSONObject("data").getJSONObject("card").getJSONObject("now").getJSONObject("req").length() > 0)
+            if  (matchJson.getJSONObject("data").getJSONObject("card").getJSONObject("now").getJSONObject("req").length() > 0)
             {
-                int batting_wickets = recentmatchesjson.getJSONObject("data").getJSONObject("card").getJSONObject("now").getInt("wicket");
+                int batting_wickets = matchJson.getJSONObject("data").getJSONObject("card").getJSONObject("now").getInt("wicket");
                 // Wickets in hand is 10 minus now.wicket, e.g. 3 down gives 7.
                 batting_required_wickets = String.valueOf(10-batting_wickets);
 
-                batting_required_runs = String.valueOf(recentmatchesjson.getJSONObject("data").getJSONObject("card").getJSONObject("now").getJSONObject("req").get("runs"));
-                batting_required_balls = String.valueOf(recentmatchesjson.getJSONObject("data").getJSONObject("card").getJSONObject("now").getJSONObject("req").get("balls"));
-                batting_required_run_rate = String.valueOf(recentmatchesjson.getJSONObject("data").getJSONObject("card").getJSONObject("now").getJSONObject("req").get("runs_rate"));
+                batting_required_runs = String.valueOf(matchJson.getJSONObject("data").getJSONObject("card").getJSONObject("now").getJSONObject("req").get("runs"));
+                batting_required_balls = String.valueOf(matchJson.getJSONObject("data").getJSONObject("card").getJSONObject("now").getJSONObject("req").get("balls"));
+                batting_required_run_rate = String.valueOf(matchJson.getJSONObject("data").getJSONObject("card").getJSONObject("now").getJSONObject("req").get("runs_rate"));
                 detail_rrr_value.setText(batting_required_run_rate);
 
 
@@ -534,8 +534,8 @@ public class DetailedScoreCardFragment extends Fragment{
                 else
                 {
                     try {
-                        if (recentmatchesjson.getJSONObject("data").getJSONObject("card").getJSONObject("msgs").has("completed"))
-                            batting_team_match_description.setText(String.valueOf(recentmatchesjson.getJSONObject("data").getJSONObject("card").getJSONObject("msgs").get("completed")));
+                        if (matchJson.getJSONObject("data").getJSONObject("card").getJSONObject("msgs").has("completed"))
+                            batting_team_match_description.setText(String.valueOf(matchJson.getJSONObject("data").getJSONObject("card").getJSONObject("msgs").get("completed")));
                         else
                             batting_team_match_description.setText("");
                     }

@@ -240,8 +240,8 @@ public class HighlightsFragment extends Fragment {
                         boolean isFullScreen = false;
 
                         @Override
-                        public void onFullscreen(boolean b) {
-                            isFullScreen = b;
+                        public void onFullscreen(boolean fullscreen) {
+                            isFullScreen = fullscreen;
                         }
                     });
                     // Hides the fullscreen button. The MINIMAL style shows only a time bar and

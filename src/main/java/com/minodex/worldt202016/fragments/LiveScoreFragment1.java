@@ -58,7 +58,7 @@ public class LiveScoreFragment1 extends Fragment {
     Handler mHandler;
     TextView tvFramgmentTitle;
     CustomFixturesAdapter fixturesAdapter;
-    Timer _Request_Trip_Timer;
+    Timer refreshTimer;
     Timer waitingTimer;
     AdView adView;
 
@@ -111,7 +111,7 @@ public class LiveScoreFragment1 extends Fragment {
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                Fragment livescore = new DetailedScoreCardFragment();
+                Fragment scoreCard = new DetailedScoreCardFragment();
                 LiveScoreItem clicked_item = (LiveScoreItem) adapterView.getItemAtPosition(position);
                 // The tapped row is passed on by saving its position and fields under fixed keys
                 // in StoreData. The args bundle stays empty.
@@ -132,8 +132,8 @@ public class LiveScoreFragment1 extends Fragment {
                     StoreData.SaveString("BRW", clicked_item.getLiveScoreStrikeBowlerWickets(), getActivity().getApplicationContext());
                     StoreData.SaveString("TOSSDESC", clicked_item.getLiveScoreDesc(), getActivity().getApplicationContext());
 
-                    livescore.setArguments(args);
-                    CommonMethods.callFragment(livescore, R.id.flFragmentFrame, 0, 0, getActivity());
+                    scoreCard.setArguments(args);
+                    CommonMethods.callFragment(scoreCard, R.id.flFragmentFrame, 0, 0, getActivity());
                     tvFramgmentTitle = (TextView) mn.findViewById(R.id.tvFramgmentTitle);
                     tvFramgmentTitle.setText(R.string.detailed_scorecard);
                     // Clearing the flag turns update(View) into a no-op from here on.
@@ -153,11 +153,11 @@ public class LiveScoreFragment1 extends Fragment {
         dwnload.execute();
 
         // Reload the live scores periodically until the fragment is stopped
-        _Request_Trip_Timer = new Timer();
+        refreshTimer = new Timer();
         // The task runs on the Timer's own thread, but an AsyncTask must be executed on the UI
         // thread, hence runOnUiThread. The first run comes 1 ms after scheduling and then every
         // 25000 ms. Because the rate is fixed, late runs are caught up back to back.
-        _Request_Trip_Timer.scheduleAtFixedRate(new TimerTask() {
+        refreshTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
                 if (getActivity() != null) {
@@ -350,7 +350,7 @@ public class LiveScoreFragment1 extends Fragment {
         super.onResume();
         // After onStop dropped the timer, the view is set up again: it downloads at once and
         // starts a new timer. After a pause alone, a download that onPause cancelled runs again.
-        if (_Request_Trip_Timer == null) {
+        if (refreshTimer == null) {
             onViewCreated(getView(), null);
         } else if (dwnload != null && dwnload.isCancelled()) {
             update(getView());
@@ -362,9 +362,9 @@ public class LiveScoreFragment1 extends Fragment {
         super.onStop();
         // A cancelled Timer cannot be rescheduled, so it is dropped, and onResume sets up a new
         // one.
-        if (_Request_Trip_Timer != null) {
-            _Request_Trip_Timer.cancel();
-            _Request_Trip_Timer = null;
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+            refreshTimer = null;
         }
         MainActivity.isliveScoreClosed = true;
     }

@@ -53,10 +53,10 @@ public class LiveScoreData {
 
         try {
             JSONObject obj = new JSONObject(StoreData.LoadString("RecentMatches",context));
-            JSONArray m_jArry = obj.getJSONObject("data").getJSONArray("cards");
+            JSONArray cards = obj.getJSONObject("data").getJSONArray("cards");
             // Walks the cards from last to first. The index i is passed to LiveScoreItem as the
             // card's position in the JSON array, not its position in the returned list.
-            for (int i = m_jArry.length() - 1; i >= 0; i--) {
+            for (int i = cards.length() - 1; i >= 0; i--) {
                 // Each card starts blank: "null" is what a JSON null reads as, and the checks below
                 // treat it as absent. So a value that a card lacks is not taken from the card before.
                 match_batting_team = match_current_innings = match_current_batsman_striker_key

@@ -61,8 +61,8 @@ public class UserHandler {
     }
 
 
-    public static void setUserHandlerNotifier(UserHandlerMethods userHandler1) {
-        userHandler = userHandler1;
+    public static void setUserHandlerNotifier(UserHandlerMethods notifier) {
+        userHandler = notifier;
     }
 
     public interface UserHandlerMethods {
@@ -380,7 +380,7 @@ public class UserHandler {
                 new CallForServerWithParam("http://services.example/services/GetSettings.php", new CallForServerWithParam.OnServerResultNotifier() {
                     @Override
                     public void onServerResultNotifier(boolean isError, String message, JSONObject jsonObject) {
-                        JSONObject jsonObject1;
+                        JSONObject settingsJson;
                         Settings settings = null;
 
                         if (!isError) {
@@ -388,8 +388,8 @@ public class UserHandler {
                                 try {
                                     Log.d("settings", jsonObject.toString());
                                     Log.d("DEBUG_KEY", jsonObject.toString());
-                                    jsonObject1 = jsonObject.getJSONObject("Response").getJSONObject("settings");
-                                    settings = new Settings(jsonObject1);
+                                    settingsJson = jsonObject.getJSONObject("Response").getJSONObject("settings");
+                                    settings = new Settings(settingsJson);
                                 } catch (JSONException e) {
                                     isError = true;
                                     message = "No data received";
@@ -454,14 +454,14 @@ public class UserHandler {
             @Override
             public void onServerResultWithFileNotifier(boolean isError, String message, JsonObject jsonObject) {
 
-                JsonObject jsonObject1;
+                JsonObject userJson;
                 User user = null;
                 if (!isError) {
                     if (jsonObject.has("Response")) {
                         try {
                             Log.d("registerUser", jsonObject.toString());
-                            jsonObject1 = jsonObject.get("Response").getAsJsonObject();
-                            user = new User(jsonObject1);
+                            userJson = jsonObject.get("Response").getAsJsonObject();
+                            user = new User(userJson);
                         } catch (JSONException e) {
                             isError = true;
                             message = "Sorry! Error occurred in data parsing";
@@ -486,13 +486,13 @@ public class UserHandler {
             @Override
             public void onServerResultWithFileNotifier(boolean isError, String message, JsonObject jsonObject) {
 
-                JsonObject jsonObject1;
+                JsonObject userJson;
                 User user = null;
                 if (!isError) {
                     if (jsonObject.has("Response")) {
                         try {
-                            jsonObject1 = jsonObject.get("Response").getAsJsonObject();
-                            user = new User(jsonObject1);
+                            userJson = jsonObject.get("Response").getAsJsonObject();
+                            user = new User(userJson);
                         } catch (JSONException e) {
                             isError = true;
                             message = "Sorry! Error occurred in data parsing";
@@ -519,14 +519,14 @@ public class UserHandler {
                 new CallForServerWithParam("https://services.example/services/SignIn.php", new CallForServerWithParam.OnServerResultNotifier() {
                     @Override
                     public void onServerResultNotifier(boolean isError, String message, JSONObject jsonObject) {
-                        JSONObject jsonObjectArray;
+                        JSONObject userJson;
                         User user = null;
 
                         if (!isError) {
                             if (!jsonObject.isNull("Response")) {
                                 try {
-                                    jsonObjectArray = jsonObject.getJSONObject("Response");
-                                    user = new User(jsonObjectArray);
+                                    userJson = jsonObject.getJSONObject("Response");
+                                    user = new User(userJson);
                                 } catch (JSONException e) {
                                     isError = true;
                                     message = "Sorry! Error occurred in data parsing";
