@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.minodex.worldt202016.R;
 import com.minodex.worldt202016.TestSupport;
 import com.minodex.worldt202016.activities.MainActivity;
+import com.minodex.worldt202016.business.handlers.MySingleton;
 import com.minodex.worldt202016.business.handlers.UserHandler;
 import com.minodex.worldt202016.utilities.CommonMethods;
 import com.minodex.worldt202016.utilities.Messages;
@@ -32,11 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 import java.util.TimeZone;
 
 /** Fixtures, groups, squads, stats, history and venues, opened from the main menu. */
@@ -76,10 +79,12 @@ public class TournamentScreensTest {
 
         Spinner teams = (Spinner) activity.findViewById(R.id.spinnerSuperTen);
         teams.setSelection(6);
+        awaitRequestsAnswered();
         awaitCount(list, 4);
         for (int i = 0; i < 4; i++)
             assertTrue(shown(row(list, i), R.id.teamOneTV, R.id.teamTwoTV).contains("India"));
         teams.setSelection(0);
+        awaitRequestsAnswered();
         awaitCount(list, 20);
 
         TestSupport.click(activity.findViewById(R.id.flFragmentFrame), R.id.cbQualifier);
@@ -175,6 +180,13 @@ public class TournamentScreensTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(activity.getString(title), TestSupport.title(activity));
         return TestSupport.shownFragment(activity).getView();
+    }
+
+    /** Under Robolectric a spinner selection fires its listener twice: the later reply could replace the list a wait saw. */
+    private void awaitRequestsAnswered() {
+        final Set<?> inFlight = ReflectionHelpers.getField(ReflectionHelpers.getField(MySingleton.getInstance(activity),
+                "requestQueue"), "mCurrentRequests");
+        idleUntil("the requests in flight", () -> inFlight.isEmpty());
     }
 
     private static void awaitCount(final ListView list, final int count) {
