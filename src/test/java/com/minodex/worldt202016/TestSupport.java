@@ -54,12 +54,16 @@ public final class TestSupport {
     }
 
     /**
-     * Starts MainActivity as SplashActivity leaves it: no settings fetched, intro already seen. Ion
-     * is made anew: its image loads left by an earlier test wait for answers that the looper reset
-     * dropped, and would hold back the same and later loads.
+     * Ion is made anew: its image loads left by an earlier test wait for answers that the looper
+     * reset dropped, and would hold back the same and later loads.
      */
-    public static MainActivity startMain() {
+    public static void freshIon() {
         ReflectionHelpers.<Map<?, ?>>getStaticField(Ion.class, "instances").clear();
+    }
+
+    /** Starts MainActivity as SplashActivity leaves it: no settings fetched, intro already seen, a fresh Ion. */
+    public static MainActivity startMain() {
+        freshIon();
         CommonObjects.setSettings(null);
         CommonObjects.setUser(null);
         android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())

@@ -45,6 +45,7 @@ import java.time.Duration;
 public class MainActivityTest {
 
     private MainActivity start(Settings settings, boolean introShown) {
+        TestSupport.freshIon();
         CommonObjects.setSettings(settings);
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("isIntroShown1", introShown).commit();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
